@@ -1,0 +1,24 @@
+package com.example.zzproduct.ui.activity.Order;
+
+import com.example.zzproduct.api.exception.ErrorInfo;
+import com.example.zzproduct.api.exception.OnError;
+
+public final class OrdersDetailCommitGoodsErrorHandler implements OnError {
+   public static final OrdersDetailCommitGoodsErrorHandler INSTANCE = new OrdersDetailCommitGoodsErrorHandler();
+
+   private OrdersDetailCommitGoodsErrorHandler() {}
+
+   @Override
+   public final void onError(ErrorInfo info) {
+      try {
+         OrdersDetailActivity._lambda$commitGoods$13(info);
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   // rethrows a checked exception without declaring it
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}
