@@ -1,0 +1,102 @@
+package com.example.zzproduct;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.example.zzproduct.data.sent.EventMainCurrent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import butterknife.BindView;
+
+/**
+ * Desc 主页: 首页, 分类, 购物车, 我的
+ */
+public class MainActivity extends BaseFragmentActivity {
+    @BindView(R.id.rg_main)
+    RadioGroup rg_main;
+    private Fragment[] fragments = new Fragment[4];
+    private int current = -1;
+
+    public static void start(Context context, int tab) {
+        start(context, tab, null, null);
+    }
+
+    public static void start(Context context, int tab, String skipLocation, String skipValue) {
+        Intent intent = new Intent(context, MainActivity.class)
+                .putExtra("tab", tab)
+                .putExtra("skipLocation", skipLocation)
+                .putExtra("skipValue", skipValue);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initView() {
+        EventBus.getDefault().register(this);
+        rg_main.setOnCheckedChangeListener((group, checkedId) -> showTab(group.indexOfChild(group.findViewById(checkedId))));
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        ((RadioButton) rg_main.getChildAt(getIntent().getIntExtra("tab", 0))).setChecked(true);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        initData();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainCurrent(EventMainCurrent event) {
+        ((RadioButton) rg_main.getChildAt(event.getCurrent())).setChecked(true);
+    }
+
+    private Fragment createFragment(int tab) {
+        switch (tab) {
+            default:
+                return new Fragment();
+        }
+    }
+
+    private void showTab(int tab) {
+        if (tab == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            transaction.hide(fragments[current]);
+        }
+        if (fragments[tab] == null) {
+            fragments[tab] = createFragment(tab);
+            transaction.add(R.id.fl_main, fragments[tab]);
+        } else {
+            transaction.show(fragments[tab]);
+        }
+        transaction.commitAllowingStateLoss();
+        current = tab;
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}
