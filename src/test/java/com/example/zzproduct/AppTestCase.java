@@ -1,0 +1,124 @@
+package com.example.zzproduct;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.shopserver.ShopServer;
+import com.example.zzproduct.app.AppApplication;
+import com.example.zzproduct.app.Constant;
+import com.example.zzproduct.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app under Robolectric against the stand-in server, started once on the port of the
+ * manifest's server_url and reset to its seed before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static final String ACCOUNT = "13800000000";
+    protected static ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            Object old = System.getProperties().get("shopserver");
+            if (old instanceof Runnable) {
+                ((Runnable) old).run();
+            }
+            int port = Uri.parse(AppApplication.getMetaDataValue(RuntimeEnvironment.getApplication(), "server_url")).getPort();
+            server = ShopServer.start(port);
+            System.getProperties().put("shopserver", (Runnable) server::stop);
+        }
+        server.reset();
+    }
+
+    /** A saved login of the seed's store, as ActivityLogin leaves it. */
+    protected void login() {
+        SPUtils.put(Constant.Zafix_Auth, server.tokenFor(ACCOUNT));
+        SPUtils.put(Constant.IS_LOGIN, true);
+        SPUtils.put(Constant.IS_FIRST, "1");
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The next activity the app started, created as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Class<T> cls) {
+        Intent intent = nextIntent();
+        assertNotNull("no activity started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return launch(cls, intent);
+    }
+
+    protected static Intent nextIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The visible texts of a view tree, one per line. */
+    protected static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
