@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -22,6 +23,7 @@ public class ShopServer {
     static final Module[] MODULES = {
             new AuthModule(),
             new SystemModule(),
+            new CatalogModule(),
     };
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -98,11 +100,14 @@ public class ShopServer {
 
     public void stop() { http.stop(0); pool.shutdown(); }
 
-    /** Reloads all seed files and forgets tokens, files and the SMS log. */
+    /** The current time as the data holds it, "yyyy-MM-dd HH:mm:ss". */
+    public static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
+
+    /** Reloads all seed files ("{now}" in them becomes the current time) and forgets tokens, files and the SMS log. */
     public synchronized void reset() {
         db = new JsonObject();
         for (String name : seeds)
-            merge(db, JsonParser.parseString(new Scanner(ShopServer.class.getResourceAsStream(name), "UTF-8").useDelimiter("\\A").next()).getAsJsonObject());
+            merge(db, JsonParser.parseString(new Scanner(ShopServer.class.getResourceAsStream(name), "UTF-8").useDelimiter("\\A").next().replace("{now}", now())).getAsJsonObject());
         tokens.clear(); files.clear(); sms.clear();
         ids = 100000;
     }
@@ -150,6 +155,8 @@ public class ShopServer {
     public void get(String path, Handler h) { routes.put("GET " + path, h); }
 
     public void post(String path, Handler h) { routes.put("POST " + path, h); }
+
+    public void delete(String path, Handler h) { routes.put("DELETE " + path, h); }
 
     public void open(String... paths) { open.addAll(Arrays.asList(paths)); }
 

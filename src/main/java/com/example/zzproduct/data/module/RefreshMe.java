@@ -1,0 +1,7 @@
+package com.example.zzproduct.data.module;
+
+/**
+ * Desc 刷新"我的"页面
+ */
+public class RefreshMe {
+}

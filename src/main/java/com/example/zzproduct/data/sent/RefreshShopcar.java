@@ -1,0 +1,7 @@
+package com.example.zzproduct.data.sent;
+
+/**
+ * Desc 刷新购物车
+ */
+public class RefreshShopcar {
+}
