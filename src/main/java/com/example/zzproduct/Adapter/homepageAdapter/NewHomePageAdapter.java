@@ -618,6 +618,7 @@ public class NewHomePageAdapter extends BaseMultiItemQuickAdapter<BaseEntity, Ba
                         content_sort1.getCategoryInfos().get(i).setSelected(false);
                     }
                 }
+                setSelect_one_position(0);
 
                 AdapterSortOne adapterSortOne = new AdapterSortOne(context, processData(content_sort1.getCategoryInfos(), SORT_ONE));
                 recyclerSort_one.setAdapter(adapterSortOne);
@@ -1023,6 +1024,8 @@ public class NewHomePageAdapter extends BaseMultiItemQuickAdapter<BaseEntity, Ba
         ll_purchase_selected_param.removeAllViews();
 
         //添加空line
+        list_id.clear();
+        list_param.clear();
         for (int i = 0; i < shopDetailBean.getData().getSalePropKeyNames().size(); i++) {
             // One empty slot is appended per property key. These slots are filled by tag checks
             // and compared by checkId.
@@ -1085,6 +1088,7 @@ public class NewHomePageAdapter extends BaseMultiItemQuickAdapter<BaseEntity, Ba
             tv_unit.setText(shopDetailBean.getData().getProductInfo().getChargeUnit().getAttrs().get(i).getAttrUnitName());
 
             EditText et_value = view1.findViewById(R.id.et_value);
+            list_param.add("");
             // Input is limited to 2 decimal places and by NumberInputFilter(5).
             et_value.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2), new NumberInputFilter(5)});
 
