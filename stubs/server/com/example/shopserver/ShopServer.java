@@ -22,6 +22,7 @@ public class ShopServer {
     static final Module[] MODULES = {
             new AuthModule(),
             new SystemModule(),
+            new StoreCardModule(),
     };
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

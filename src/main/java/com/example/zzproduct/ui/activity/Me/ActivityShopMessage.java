@@ -192,7 +192,6 @@ public class ActivityShopMessage extends BaseActivity {
                                 Manifest.permission.READ_EXTERNAL_STORAGE))
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
-                        // The menu is created here but never shown in this handler.
                         dialog = new BottomMenuDialog.Builder(ActivityShopMessage.this)
                                 .setTitle("")
                                 .addMenu(MENU1, new View.OnClickListener() {
@@ -214,6 +213,7 @@ public class ActivityShopMessage extends BaseActivity {
                                         ISNav.getInstance().toListActivity(ActivityShopMessage.this, config, REQUEST_LIST_CODE);
                                     }
                                 }).create();
+                        dialog.show();
                     } else {
                         Toast.makeText(ActivityShopMessage.this, "请先开启权限", Toast.LENGTH_SHORT).show();
                     }
@@ -243,6 +243,7 @@ public class ActivityShopMessage extends BaseActivity {
                                         ISNav.getInstance().toListActivity(ActivityShopMessage.this, config, REQUEST_LIST_CODE);
                                     }
                                 }).create();
+                        dialog.show();
                     } else {
                         Toast.makeText(ActivityShopMessage.this, "请先开启权限", Toast.LENGTH_SHORT).show();
                     }
@@ -273,6 +274,7 @@ public class ActivityShopMessage extends BaseActivity {
                                         ISNav.getInstance().toListActivity(ActivityShopMessage.this, config, REQUEST_LIST_CODE);
                                     }
                                 }).create();
+                        dialog.show();
                     } else {
                         Toast.makeText(ActivityShopMessage.this, "请先开启权限", Toast.LENGTH_SHORT).show();
                     }
@@ -303,6 +305,7 @@ public class ActivityShopMessage extends BaseActivity {
                                         ISNav.getInstance().toListActivity(ActivityShopMessage.this, config, REQUEST_LIST_CODE);
                                     }
                                 }).create();
+                        dialog.show();
                     } else {
                         Toast.makeText(ActivityShopMessage.this, "请先开启权限", Toast.LENGTH_SHORT).show();
                     }
@@ -332,6 +335,7 @@ public class ActivityShopMessage extends BaseActivity {
                                         ISNav.getInstance().toListActivity(ActivityShopMessage.this, config, REQUEST_LIST_CODE);
                                     }
                                 }).create();
+                        dialog.show();
                     } else {
                         Toast.makeText(ActivityShopMessage.this, "请先开启权限", Toast.LENGTH_SHORT).show();
                     }

@@ -1,0 +1,4 @@
+package com.example.zzproduct.data.module;
+
+public class RefreshMe {
+}
