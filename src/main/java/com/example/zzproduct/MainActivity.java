@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import butterknife.BindView;
 
 /**
- * Desc 主页: 首页, 分类, 购物车, 我的
+ * Desc 主页: 首页, 分类, 购物车, 我的; 四个页面启动时都加入, 切换时显示/隐藏
  */
 public class MainActivity extends BaseFragmentActivity {
     @BindView(R.id.rg_main)
@@ -48,6 +48,12 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = createFragment(i);
+            transaction.add(R.id.fl_main, fragments[i]).hide(fragments[i]);
+        }
+        transaction.commitAllowingStateLoss();
         rg_main.setOnCheckedChangeListener((group, checkedId) -> showTab(group.indexOfChild(group.findViewById(checkedId))));
     }
 
@@ -84,13 +90,7 @@ public class MainActivity extends BaseFragmentActivity {
         if (current >= 0) {
             transaction.hide(fragments[current]);
         }
-        if (fragments[tab] == null) {
-            fragments[tab] = createFragment(tab);
-            transaction.add(R.id.fl_main, fragments[tab]);
-        } else {
-            transaction.show(fragments[tab]);
-        }
-        transaction.commitAllowingStateLoss();
+        transaction.show(fragments[tab]).commitAllowingStateLoss();
         current = tab;
     }
 
