@@ -2,14 +2,12 @@ package com.example.zzproduct;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.shopserver.ShopServer;
-import com.example.zzproduct.app.AppApplication;
 import com.example.zzproduct.app.Constant;
 import com.example.zzproduct.utils.SPUtils;
 
@@ -20,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import rxhttp.wrapper.param.RxHttp;
+
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -27,8 +27,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app under Robolectric against the stand-in server, started once on the port of the
- * manifest's server_url and reset to its seed before each test.
+ * The app under Robolectric against the stand-in server, started once on a free loopback port
+ * (the app is pointed at it in place of the manifest's server_url, so that several runs can share
+ * the machine) and reset to its seed before each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -42,11 +43,11 @@ public abstract class AppTestCase {
             if (old instanceof Runnable) {
                 ((Runnable) old).run();
             }
-            int port = Uri.parse(AppApplication.getMetaDataValue(RuntimeEnvironment.getApplication(), "server_url")).getPort();
-            server = ShopServer.start(port);
+            server = ShopServer.start(0);
             System.getProperties().put("shopserver", (Runnable) server::stop);
         }
         server.reset();
+        RxHttp.setDomain(server.url());
     }
 
     /** A saved login of the seed's store, as ActivityLogin leaves it. */
