@@ -15,6 +15,11 @@ public class StoreCardModule implements Module {
             "storePhoto3", "storePhoto4", "lat", "lng"};
     final Map<String, String> grants = new ConcurrentHashMap<>();
 
+    /** The record's key of a card field: the card's name and picture are the store's own "name" and "avatar". */
+    static String key(String f) {
+        return f.equals("storeName") ? "name" : f.equals("storeImgs") ? "avatar" : f;
+    }
+
     /** The store named by "id": only the signed-in store's own card. */
     static JsonObject store(Req r) {
         if (!r.user().get("id").getAsString().equals(r.param("id"))) throw ShopServer.refuse(403, "无权查看或修改该店铺");
@@ -27,10 +32,10 @@ public class StoreCardModule implements Module {
         s.get("/zwx-user/store/storeDetail", r -> {
             JsonObject st = store(r), d = new JsonObject();
             d.add("id", st.get("id"));
-            for (String f : CARD) d.add(f, st.get(f));
+            for (String f : CARD) d.addProperty(f, st.has(key(f)) ? st.get(key(f)).getAsString() : "");
             JsonArray names = new JsonArray();
-            for (String id : st.get("categoryId").getAsString().split(",")) {
-                JsonObject c = s.find("categories", "id", id);
+            for (String id : d.get("categoryId").getAsString().split(",")) {
+                JsonObject c = s.find("productCategories", "id", id);
                 if (c != null) names.add(c.get("name"));
             }
             d.add("categoryNames", names);
@@ -38,7 +43,7 @@ public class StoreCardModule implements Module {
         });
         s.post("/zwx-user/store/updateStoreInfo", r -> {
             JsonObject st = store(r);
-            for (String f : CARD) if (r.param(f) != null) st.addProperty(f, r.param(f).replace(r.base(), "{base}"));
+            for (String f : CARD) if (r.param(f) != null) st.addProperty(key(f), r.param(f).replace(r.base(), "{base}"));
             return null;
         });
         s.get("/zwx-resource/oss/grantToken", r -> {

@@ -12,7 +12,6 @@ import com.example.zzproduct.R;
 import com.example.zzproduct.api.ServerApi;
 import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.data.bean.CategoryBean;
-import com.example.zzproduct.utils.TShow;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.rxjava.rxlife.RxLife;
 
@@ -75,10 +74,6 @@ public class CategoryActivity extends BaseActivity {
                     for (int i = 0; i < ll_category.getChildCount(); i++) {
                         CheckBox cb = (CheckBox) ll_category.getChildAt(i);
                         if (cb.isChecked()) sb.append(sb.length() > 0 ? "," : "").append(cb.getTag());
-                    }
-                    if (sb.length() == 0) {
-                        TShow.showShort("请选择经营类目");
-                        return;
                     }
                     setResult(RESULT_OK, new Intent().putExtra("result_category", sb.toString()));
                     finish();

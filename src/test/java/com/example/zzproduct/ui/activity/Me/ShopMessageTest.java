@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.zzproduct.AppTestCase;
+import com.example.zzproduct.R;
 import com.example.zzproduct.app.Constant;
 import com.example.zzproduct.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.yuyh.library.imgsel.ISActivity;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +39,9 @@ public class ShopMessageTest extends AppTestCase {
         SPUtils.put(Constant.USER_ID, "10001");
     }
 
-    private ActivityShopMessage card() {
+    private void card() {
         sm = launch(ActivityShopMessage.class, new Intent(RuntimeEnvironment.getApplication(), ActivityShopMessage.class));
         waitFor(() -> sm.tv_store_id.getText().length() > 0);
-        return sm;
     }
 
     private JsonObject store() {
@@ -58,8 +61,8 @@ public class ShopMessageTest extends AppTestCase {
     private void edit(View row, String text) throws InterruptedException {
         click(row);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) popup.findViewById(com.example.zzproduct.R.id.et_shop_name)).setText(text);
-        click(popup.findViewById(com.example.zzproduct.R.id.tv_save));
+        ((EditText) popup.findViewById(R.id.et_shop_name)).setText(text);
+        click(popup.findViewById(R.id.tv_save));
         Thread.sleep(1000); // the save button takes one tap a second
     }
 
@@ -73,8 +76,8 @@ public class ShopMessageTest extends AppTestCase {
     public void showsTheCard() {
         card();
         assertEquals("10001", sm.tv_store_id.getText().toString());
-        assertEquals("扎扎便利店\n13800000000\n张扎扎\n浙江省杭州市西湖区\n文三路 100 号\n社区便利店，日用百货、零食饮料一站购齐\n",
-                texts(sm.tv_store_name) + texts(sm.tv_phone) + texts(sm.tv_contacts) + texts(sm.tv_location)
+        assertEquals("扎扎便利店\n饮品,零食\n13800000000\n张扎扎\n浙江省杭州市西湖区\n文三路 100 号\n社区便利店，日用百货、零食饮料一站购齐\n",
+                texts(sm.tv_store_name) + texts(sm.tv_categoryNames) + texts(sm.tv_phone) + texts(sm.tv_contacts) + texts(sm.tv_location)
                         + texts(sm.tv_location_detail) + texts(sm.tv_recomment));
         assertEquals(View.VISIBLE, sm.iv_item_img2.getVisibility());
         assertEquals(View.GONE, sm.iv_item_img3.getVisibility());
@@ -83,10 +86,10 @@ public class ShopMessageTest extends AppTestCase {
     @Test
     public void savesAnEditedField() throws InterruptedException {
         card();
-        edit(sm.rl_contacts, "李四海");
-        waitFor(() -> "李四海".contentEquals(sm.tv_contacts.getText()));
+        edit(sm.rl_shop_name, "扎扎超市");
+        waitFor(() -> "扎扎超市".contentEquals(sm.tv_store_name.getText()));
         assertEquals("修改成功", toast());
-        assertEquals("李四海", store().get("linkName").getAsString());
+        assertEquals("扎扎超市", store().get("name").getAsString());
     }
 
     @Test
@@ -100,18 +103,19 @@ public class ShopMessageTest extends AppTestCase {
         assertEquals("店铺名介绍最少4个字符", toast());
         edit(sm.rl_contacts, "张");
         assertEquals("联系人名称最少3个字符", toast());
-        assertEquals("扎扎便利店", store().get("storeName").getAsString());
+        assertEquals("扎扎便利店", store().get("name").getAsString());
     }
 
     @Test
-    public void photoIsPickedUploadedAndSaved() {
+    public void photoIsPickedUploadedAndSaved() throws Exception {
         card();
         click(sm.iv_item_img2);
         tap("图库");
         answer(ISActivity.class, a -> { });
         waitFor(() -> store().get("storePhoto3").getAsString().length() > 0);
-        String url = store().get("storePhoto3").getAsString();
-        assertTrue(url, url.startsWith("{base}/files/") && server.db() != null);
+        String url = store().get("storePhoto3").getAsString().replace("{base}", server.url());
+        byte[] png = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+        assertEquals("PNG", new String(png, 1, 3));
         waitFor(() -> sm.iv_item_img3.getVisibility() == View.VISIBLE);
     }
 
@@ -122,6 +126,21 @@ public class ShopMessageTest extends AppTestCase {
         card();
         click(sm.iv_account_header);
         assertEquals("请先开启权限", toast());
+    }
+
+    @Test
+    public void categoriesAreChosenAndSaved() {
+        card();
+        click(sm.rl_category);
+        answer(CategoryActivity.class, c -> {
+            waitFor(() -> c.ll_category.getChildCount() == 4);
+            assertTrue(((CheckBox) c.ll_category.getChildAt(0)).isChecked());
+            click(c.ll_category.getChildAt(0));
+            click(c.ll_category.getChildAt(3));
+            click(c.tv_commit);
+        });
+        waitFor(() -> "零食,日用".contentEquals(sm.tv_categoryNames.getText()));
+        assertEquals("20,40", store().get("categoryId").getAsString());
     }
 
     @Test
