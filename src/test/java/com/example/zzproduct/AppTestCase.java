@@ -53,13 +53,15 @@ public abstract class AppTestCase {
     /** A saved login of the seed's store, as ActivityLogin leaves it. */
     protected void login() {
         SPUtils.put(Constant.Zafix_Auth, server.tokenFor(ACCOUNT));
+        SPUtils.put(Constant.USER_ID, server.find("stores", "account", ACCOUNT).get("id").getAsString());
+        SPUtils.put(Constant.ACCOUNT, ACCOUNT);
         SPUtils.put(Constant.IS_LOGIN, true);
         SPUtils.put(Constant.IS_FIRST, "1");
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

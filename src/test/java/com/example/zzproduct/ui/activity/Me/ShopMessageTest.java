@@ -36,7 +36,6 @@ public class ShopMessageTest extends AppTestCase {
     @Before
     public void open() {
         login();
-        SPUtils.put(Constant.USER_ID, "10001");
     }
 
     private void card() {
