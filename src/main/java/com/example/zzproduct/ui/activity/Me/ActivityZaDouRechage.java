@@ -322,7 +322,7 @@ public class ActivityZaDouRechage extends BaseActivity {
                             PopEnterPassword2 password = new PopEnterPassword2(getSupportActivity());
                             password.setOnYesClickListener(new PopEnterPassword2.OnYesClickListener() {
                                 @Override
-                                public void onYesClick(String mString) {
+                                public void onYesOnclick(String mString) {
                                     matchPayPassword(mString, oderId, amount);
                                 }
                             });
