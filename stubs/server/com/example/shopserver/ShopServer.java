@@ -25,6 +25,7 @@ public class ShopServer {
             new SystemModule(),
             new CatalogModule(),
             new PayModule(),
+            new StoreCardModule(),
     };
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
