@@ -29,7 +29,9 @@ public class PayModule implements Module {
             long cost = cents(o);
             if (u.get(f).getAsLong() < cost) throw ShopServer.refuse(400, f.equals("peas") ? "咋豆不足" : "余额不足");
             u.addProperty(f, u.get(f).getAsLong() - cost);
+            if (f.equals("peas")) MeModule.record(u, "咋豆支付", -cost);
             paid(o);
+            MeModule.paid(orders(r), o, u);
             return null;
         });
         s.post("/zwx-payment/unifiedpay/pay", r -> {
@@ -68,9 +70,15 @@ public class PayModule implements Module {
         return false;
     }
 
+    /** The collection of the request's tradeType: purchase orders, recharge orders or VIP orders. */
+    static String orders(Req r) {
+        String t = r.param("tradeType");
+        return "PeasRecharge".equals(t) ? "rechargeOrders" : "ChargeVip".equals(t) ? "vipOrders" : "orders";
+    }
+
     /** The store's order of the request's tradeType, refused unless it awaits payment. */
     static JsonObject unpaid(Req r, String id) {
-        JsonObject o = s.find("orders", "id", String.valueOf(id));
+        JsonObject o = s.find(orders(r), "id", String.valueOf(id));
         if (o == null || !o.get("storeId").getAsString().equals(r.user().get("id").getAsString()))
             throw ShopServer.refuse(400, "订单不存在");
         if (o.get("orderStatus").getAsInt() != 1) throw ShopServer.refuse(400, "订单已支付或已取消");

@@ -26,6 +26,7 @@ public class ShopServer {
             new CatalogModule(),
             new PayModule(),
             new StoreCardModule(),
+            new MeModule(),
     };
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.example.zzproduct.data.sent.EventMainCurrent;
+import com.example.zzproduct.ui.fragment.FragmentMe;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -77,6 +78,8 @@ public class MainActivity extends BaseFragmentActivity {
 
     private Fragment createFragment(int tab) {
         switch (tab) {
+            case 3:
+                return FragmentMe.newInstance();
             default:
                 return new Fragment();
         }

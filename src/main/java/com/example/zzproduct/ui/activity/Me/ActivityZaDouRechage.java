@@ -21,6 +21,7 @@ import com.example.zzproduct.Adapter.meAdapter.AdapterRechage;
 import com.example.zzproduct.BaseActivity;
 import com.example.zzproduct.BaseEntity;
 import com.example.zzproduct.R;
+import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.data.PayResult;
 import com.example.zzproduct.data.bean.AlipayBean;
 import com.example.zzproduct.data.bean.BaseBean;
@@ -299,7 +300,7 @@ public class ActivityZaDouRechage extends BaseActivity {
                         TShow.showShort(bean.getMsg());
                     }
 
-                }, info -> {
+                }, (OnError) info -> {
                     TShow.showShort(info.getErrorMsg());
                 });
 
@@ -337,7 +338,7 @@ public class ActivityZaDouRechage extends BaseActivity {
                         TShow.showShort(bean.getMsg());
                     }
 
-                }, info -> {
+                }, (OnError) info -> {
                     TShow.showShort(info.getErrorMsg());
                 });
 
@@ -360,7 +361,6 @@ public class ActivityZaDouRechage extends BaseActivity {
                     if (bean.getCode() == 200) {
                         if (bean.isData()) {
                             payNormal(orderId, amount);
-                            finish();
                         } else {
                             TShow.showShort("支付密码错误");
                         }
@@ -408,7 +408,7 @@ public class ActivityZaDouRechage extends BaseActivity {
                         AppUtil.alertDialog.dismiss();
                         TShow.showShort(bean.getMsg());
                     }
-                }, info -> {
+                }, (OnError) info -> {
                     AppUtil.alertDialog.dismiss();
                     TShow.showShort(info.getErrorMsg());
                 });
@@ -446,7 +446,7 @@ public class ActivityZaDouRechage extends BaseActivity {
                         TShow.showShort(bean.getMsg());
                     }
 
-                }, info -> {
+                }, (OnError) info -> {
                     AppUtil.alertDialog.dismiss();
                     TShow.showShort(info.getErrorMsg());
                 });
@@ -472,7 +472,7 @@ public class ActivityZaDouRechage extends BaseActivity {
                         TShow.showShort(bean.getMsg());
                     }
 
-                }, info -> TShow.showShort(info.getErrorMsg()));
+                }, (OnError) info -> TShow.showShort(info.getErrorMsg()));
 
     }
 
@@ -519,7 +519,7 @@ public class ActivityZaDouRechage extends BaseActivity {
                         this.bizuserwalletBean = bizuserwalletBean;
                         tv_zadou.setText(bizuserwalletBean.getData().getPeas() == 0 ? "0" : String.valueOf((bizuserwalletBean.getData().getPeas() / 100.0)));
                         tv_wallet.setText("当前余额：" + (bizuserwalletBean.getData().getAmount() == 0 ? "0" : String.valueOf((bizuserwalletBean.getData().getAmount() / 100.0))));
-                    }, info -> {
+                    }, (OnError) info -> {
                         TShow.showShort(info.getErrorMsg());
                     });
         } else {
@@ -552,7 +552,7 @@ public class ActivityZaDouRechage extends BaseActivity {
                         TShow.showShort(bean.getMsg());
 
                     }
-                }, info -> {
+                }, (OnError) info -> {
                     TShow.showShort(info.getErrorMsg());
                 });
 

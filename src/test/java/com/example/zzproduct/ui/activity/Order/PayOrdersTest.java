@@ -32,12 +32,18 @@ public class PayOrdersTest extends AppTestCase {
         PayTask.answerPaidForTest(false);
     }
 
-    static JsonObject store() {
+    public static JsonObject store() {
         return server.db().getAsJsonObject("stores").getAsJsonObject("10001");
     }
 
     static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Types the pay password into the popup once it shows. */
+    public static void typePayPassword(String password) {
+        waitFor(() -> popup() instanceof PopEnterPassword2 && popup().isShowing());
+        ((EditText) popup().getContentView().findViewById(R.id.et_pay_password)).setText(password);
     }
 
     /** The payment screen of seed order 3001 (35.00, unpaid), once the wallet has shown. */
@@ -52,8 +58,7 @@ public class PayOrdersTest extends AppTestCase {
     private void enterPassword(PayOrdersActivity a, int box, String password) {
         click(box == 0 ? a.cb_pay_order_zadou : a.cb_pay_order_wallet);
         click(a.tv_commit_price);
-        waitFor(() -> popup() instanceof PopEnterPassword2 && popup().isShowing());
-        ((EditText) popup().getContentView().findViewById(R.id.et_pay_password)).setText(password);
+        typePayPassword(password);
     }
 
     private String status() {
