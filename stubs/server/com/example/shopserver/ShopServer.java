@@ -24,7 +24,9 @@ public class ShopServer {
             new AuthModule(),
             new SystemModule(),
             new CatalogModule(),
+            new PayModule(),
             new StoreCardModule(),
+            new MeModule(),
     };
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
