@@ -73,7 +73,7 @@ public class ActivityGuideTest extends AppTestCase {
         login();
         SPUtils.put(Constant.UPDATE_CODE, "1.0.1");
         ActivityGuide guide = guide();
-        waitFor(() -> guide.tvNext.getText().toString().startsWith("跳过"));
+        waitFor(() -> guide.tvNext.getText().toString().matches("跳过\\d"));
         click(guide.iv_splash_screen);
         Intent main = nextIntent();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -105,7 +105,7 @@ public class ActivityGuideTest extends AppTestCase {
 
         ActivityGuide again = guide();
         Dialog before = ShadowDialog.getLatestDialog();
-        waitFor(() -> again.tvNext.getText().toString().startsWith("跳过"));
+        waitFor(() -> again.tvNext.getText().toString().matches("跳过\\d"));
         assertTrue(before == ShadowDialog.getLatestDialog() || !ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -123,7 +123,7 @@ public class ActivityGuideTest extends AppTestCase {
         login();
         SPUtils.put(Constant.UPDATE_CODE, "1.0.1");
         ActivityGuide guide = guide();
-        waitFor(() -> guide.tvNext.getText().toString().startsWith("跳过"));
+        waitFor(() -> guide.tvNext.getText().toString().matches("跳过\\d"));
         click(guide.tvNext);
         assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
         assertTrue(guide.isFinishing());
