@@ -137,7 +137,7 @@ public class ItemAdapterOrders extends BaseMultiItemQuickAdapter<BaseEntity, Bas
                 }else {
                     // Mirrors the branch above for the child-order bean class; both must be
                     // changed together.
-                    OdersDetailBean.DataBean.ChildListBean.ProductListBean productListBean = (OdersDetailBean.DataBean.ChildListBean.ProductListBean) item.getData();
+                    OdersDetailBean.DataBean.ChildListBean.ProductListBeanX productListBean = (OdersDetailBean.DataBean.ChildListBean.ProductListBeanX) item.getData();
                     StringBuffer stringBuffer = new StringBuffer();
                     if (productListBean.getChargeVO().getAttrs().size() != 0){
                         for (int i = 0;i < productListBean.getChargeVO().getAttrs().size();i++){

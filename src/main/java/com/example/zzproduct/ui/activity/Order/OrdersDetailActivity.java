@@ -92,8 +92,7 @@ public class OrdersDetailActivity extends BaseActivity {
     private int order_status;
     /**
      * Selects what the popup's confirm button does: true copies the chat id, false runs the order
-     * action for the current status. Every path that opens the popup sets it, except the two
-     * status 5 and 4 branches, which keep the last value.
+     * action for the current status. Every path that opens the popup sets it.
      */
     private boolean is_copy;
     private ItemAdapterOrders itemAdapterOrders;
@@ -143,6 +142,7 @@ public class OrdersDetailActivity extends BaseActivity {
             @Override
             public void onDismiss() {
                 AppUtil.backgroundAlpha((float) 1.0, OrdersDetailActivity.this);
+                tv_dimiss.setVisibility(View.VISIBLE);
             }
         });
         ButterKnife.bind(contentView);
@@ -197,6 +197,7 @@ public class OrdersDetailActivity extends BaseActivity {
                             TShow.showShort("支付时间已过，订单已自动取消");
                         }
                     }
+                    is_copy = false;
                     if (order_status == 5){
                         tv_popu_content.setText("确认收到全部商品?\n如有售后问题请及时联系客服");
                         tv_dimiss.setText("取消");
@@ -208,8 +209,7 @@ public class OrdersDetailActivity extends BaseActivity {
                     // 5, so pressing "知道了" only dismisses the popup.
                     if (order_status == 4){
                         tv_popu_content.setText("订单内还有商品未发货?\n请在收到全部商品后确认收货");
-                        // tv_dimiss is hidden here and nothing shown makes it visible again. Later
-                        // popups in this screen therefore have no dismiss button.
+                        // tv_dimiss is hidden here; dismissing the popup shows it again.
                         tv_dimiss.setVisibility(View.GONE);
                         tv_contine.setText("知道了");
                         popup_shop_name.showAtLocation(getWindow().getDecorView(), Gravity.CENTER,0,0);
@@ -269,11 +269,20 @@ public class OrdersDetailActivity extends BaseActivity {
                             TShow.showShort("加载失败，请稍后再试");
                         }
                     }
-                }, throwable -> {
-                    ErrorInfo errorInfo = new ErrorInfo(throwable);
-                    AppUtil.dismissLoadingDialog();
-                    TShow.showShort(errorInfo.getErrorMsg());
-                });
+                }, OrdersDetailInitDataErrorHandler.INSTANCE);
+    }
+
+    static void _lambda$initData$8(ErrorInfo errorInfo) {
+        AppUtil.dismissLoadingDialog();
+        TShow.showShort(errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$cancelOrders$11(ErrorInfo errorInfo) {
+        _lambda$initData$8(errorInfo);
+    }
+
+    static void _lambda$commitGoods$13(ErrorInfo errorInfo) {
+        _lambda$initData$8(errorInfo);
     }
 
     private void showData(OdersDetailBean.DataBean data) {
@@ -446,11 +455,7 @@ public class OrdersDetailActivity extends BaseActivity {
                             TShow.showShort("取消失败");
                         }
                     }
-                }, throwable -> {
-                    ErrorInfo errorInfo = new ErrorInfo(throwable);
-                    AppUtil.dismissLoadingDialog();
-                    TShow.showShort(errorInfo.getErrorMsg());
-                });
+                }, OrdersDetailCancelOrdersErrorHandler.INSTANCE);
     }
 
     private void commitGoods(String id) {
@@ -470,11 +475,7 @@ public class OrdersDetailActivity extends BaseActivity {
                             TShow.showShort("确认收货失败");
                         }
                     }
-                }, throwable -> {
-                    ErrorInfo errorInfo = new ErrorInfo(throwable);
-                    AppUtil.dismissLoadingDialog();
-                    TShow.showShort(errorInfo.getErrorMsg());
-                });
+                }, OrdersDetailCommitGoodsErrorHandler.INSTANCE);
     }
 
     /**
