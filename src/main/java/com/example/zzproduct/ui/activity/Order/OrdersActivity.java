@@ -104,6 +104,9 @@ public class OrdersActivity extends BaseActivity {
                 } else {
                     CheckLogisticsActivity.start(this, bean.getId());
                 }
+            } else if (status == 1) {
+                startActivity(new Intent(this, PayOrdersActivity.class).putExtra("price", bean.getTotalMoney())
+                        .putExtra("type", "PurchaseOrder").putExtra("orderId", bean.getId()).putExtra("title", "采购单支付"));
             } else if (status == 5) {
                 confirm("确认收到全部商品?\n如有售后问题请及时联系客服", "取消", "确认收货",
                         () -> submit(RxHttp.get("/zwx-order/bizsalesorder/confirm/" + bean.getId()), "收货成功"));
