@@ -2,7 +2,9 @@ package com.example.zzproduct.ui.activity.Order;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -14,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,6 +118,15 @@ public class OrdersTest extends AppTestCase {
         assertEquals("确认收货", a.tv_contine.getText().toString());
         click(a.tv_contine);
         waitFor(() -> "已完成".contentEquals(a.tv_orders_status.getText()));
+        assertEquals(6, order("3005").get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void rowConfirmsReceipt() {
+        OrdersActivity list = list(4);
+        click(list.rv_orders.getChildAt(0).findViewById(com.example.zzproduct.R.id.tv_orders_pay));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> rows(list).isEmpty());
         assertEquals(6, order("3005").get("orderStatus").getAsInt());
     }
 
