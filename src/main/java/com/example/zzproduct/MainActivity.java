@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.example.zzproduct.data.sent.EventMainCurrent;
+import com.example.zzproduct.ui.fragment.FragmentShopCart;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -71,6 +72,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     private Fragment createFragment(int tab) {
         switch (tab) {
+            case 2: return FragmentShopCart.newInstance();
             default:
                 return new Fragment();
         }

@@ -35,6 +35,7 @@ import com.example.zzproduct.BaseEntity;
 import com.example.zzproduct.BaseFragment;
 import com.example.zzproduct.BaseFragmentActivity;
 import com.example.zzproduct.R;
+import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.app.AppApplication;
 import com.example.zzproduct.app.GlideApp;
@@ -167,13 +168,13 @@ public class FragmentShopCart extends BaseFragment {
         adapterShopCartMylist.setOnItemChildClickListener((adapter, view, position) -> {
             ShopCartMyListBean.DataBean.ValidDatasBean dataBean = (ShopCartMyListBean.DataBean.ValidDatasBean) ((BaseEntity) adapter.getData().get(position)).getData();
             switch (view.getId()) {
-                // Changing the spec opens the popup with a quantity row that starts at 1, and the
-                // count entered there replaces the line's current count.
+                // Changing the spec opens the popup without a quantity row, and the cart line
+                // keeps its current buy count.
                 case R.id.tv_add_shopcat_specs://规格
                     getAttrs(dataBean.getProductInfo().getId(), dataBean.getId(), dataBean.getBuyNum(), position);
                     break;
-                // The reset spec button opens the popup without a quantity row, and the cart line
-                // keeps its current buy count.
+                // The re-select button opens the popup with a quantity row that starts at 1, and the
+                // count entered there replaces the line's current count.
                 case R.id.tv_reset://重新计算价格
                     getAttrs(dataBean.getProductInfo().getId(), dataBean.getId(), position);
                     break;
@@ -351,7 +352,7 @@ public class FragmentShopCart extends BaseFragment {
 
 
     /**
-     * This fills the shared popup view for a spec change with a new quantity. If no view is passed
+     * This fills the shared popup view for a re-select with a new quantity. If no view is passed
      * in, it inflates a new one into getView_purchase_selected, and that field is what gets used
      * either way.
      */
@@ -367,6 +368,7 @@ public class FragmentShopCart extends BaseFragment {
         TextView tv_add_shopcar = getView_purchase_selected.findViewById(R.id.tv_add_shopcar);
         TextView tv_buy = getView_purchase_selected.findViewById(R.id.tv_buy);
         LinearLayout ll_buy_num = getView_purchase_selected.findViewById(R.id.ll_buy_num);
+        ll_buy_num.setVisibility(View.VISIBLE);
         FrameLayout rl_reduce = getView_purchase_selected.findViewById(R.id.rl_reduce);
         EditText et_buyNum = getView_purchase_selected.findViewById(R.id.et_buyNum);
         FrameLayout rl_add = getView_purchase_selected.findViewById(R.id.rl_add);
@@ -382,9 +384,9 @@ public class FragmentShopCart extends BaseFragment {
         LinearLayout ll_purchase_selected_param = getView_purchase_selected.findViewById(R.id.ll_purchase_selected_param);
         // Old option rows are removed because the popup view is reused between openings.
         ll_purchase_selected_param.removeAllViews();
-        // This grows list_id by one blank slot per sale property key so that keyIndex can be set.
-        // The list is never cleared here, so it keeps growing with every opening, and earlier
-        // slots can still hold old choices.
+        // Each opening starts list_id with one blank slot per sale property key, and list_param empty.
+        list_id.clear();
+        list_param.clear();
         for (int i = 0; i < shopDetailBean.getData().getSalePropKeyNames().size(); i++) {
             list_id.add("");
         }
@@ -538,9 +540,8 @@ public class FragmentShopCart extends BaseFragment {
                 }
             }
 
-            // Only the empty case is caught by this check; the afterTextChanged handler keeps the
-            // value at 1 or more.
-            if (et_buyNum.length() == 0 || et_buyNum.equals("0")) {
+            // An empty or "0" quantity is refused here.
+            if (et_buyNum.length() == 0 || et_buyNum.getText().toString().equals("0")) {
                 TShow.showShort("数量不能为空或者0");
                 return;
             }
@@ -554,7 +555,7 @@ public class FragmentShopCart extends BaseFragment {
     }
 
     /**
-     * This opens the popup for a spec reset. The quantity row is hidden and shop_num, the line's
+     * This opens the popup for a spec change. The quantity row is hidden and shop_num, the line's
      * current count, is sent unchanged. Unlike the other variant, it does not check the 0.01–99999
      * range on attr values, and it installs no attr input rows.
      */
@@ -578,7 +579,9 @@ public class FragmentShopCart extends BaseFragment {
         tv_buy.setText("修改");
         LinearLayout ll_purchase_selected_param = getView_purchase_selected.findViewById(R.id.ll_purchase_selected_param);
         ll_purchase_selected_param.removeAllViews();
-        // Like the other variant, this appends slots to list_id without clearing it.
+        // Like the other variant, this starts list_id and list_param from empty.
+        list_id.clear();
+        list_param.clear();
         for (int i = 0; i < shopDetailBean.getData().getSalePropKeyNames().size(); i++) {
             list_id.add("");
         }
@@ -929,10 +932,12 @@ public class FragmentShopCart extends BaseFragment {
                         TShow.showShort("删除失败");
                     }
 
-                }, (OnError) errorInfo -> {
-                    dismiss();
-                    TShow.showShort(errorInfo.getErrorMsg());
-                });
+                }, new FragmentShopCartErrorHandler(this));
+    }
+
+    void _lambda$DeleteShop$25$FragmentShopCart(ErrorInfo errorInfo) {
+        dismiss();
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 
     /**
