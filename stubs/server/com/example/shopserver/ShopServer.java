@@ -25,6 +25,9 @@ public class ShopServer {
             new SystemModule(),
             new CatalogModule(),
             new CartModule(),
+            new PayModule(),
+            new StoreCardModule(),
+            new MeModule(),
     };
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

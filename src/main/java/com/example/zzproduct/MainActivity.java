@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 
 import com.example.zzproduct.data.sent.EventMainCurrent;
 import com.example.zzproduct.ui.fragment.FragmentShopCart;
+import com.example.zzproduct.ui.fragment.FragmentMe;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -18,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import butterknife.BindView;
 
 /**
- * Desc 主页: 首页, 分类, 购物车, 我的
+ * Desc 主页: 首页, 分类, 购物车, 我的; 四个页面启动时都加入, 切换时显示/隐藏
  */
 public class MainActivity extends BaseFragmentActivity {
     @BindView(R.id.rg_main)
@@ -49,6 +50,12 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = createFragment(i);
+            transaction.add(R.id.fl_main, fragments[i]).hide(fragments[i]);
+        }
+        transaction.commitAllowingStateLoss();
         rg_main.setOnCheckedChangeListener((group, checkedId) -> showTab(group.indexOfChild(group.findViewById(checkedId))));
     }
 
@@ -73,6 +80,8 @@ public class MainActivity extends BaseFragmentActivity {
     private Fragment createFragment(int tab) {
         switch (tab) {
             case 2: return FragmentShopCart.newInstance();
+            case 3:
+                return FragmentMe.newInstance();
             default:
                 return new Fragment();
         }
@@ -86,13 +95,7 @@ public class MainActivity extends BaseFragmentActivity {
         if (current >= 0) {
             transaction.hide(fragments[current]);
         }
-        if (fragments[tab] == null) {
-            fragments[tab] = createFragment(tab);
-            transaction.add(R.id.fl_main, fragments[tab]);
-        } else {
-            transaction.show(fragments[tab]);
-        }
-        transaction.commitAllowingStateLoss();
+        transaction.show(fragments[tab]).commitAllowingStateLoss();
         current = tab;
     }
 

@@ -156,6 +156,7 @@ public class FragmentShopCartTest extends AppTestCase {
 
     @Test
     public void tickedRowsShowTheirTotalAndAllShowsTheCount() throws Exception {
+        server.db().getAsJsonObject("stores").getAsJsonObject("10001").addProperty("vip", 1); // the 我的 tab writes HAS_VIP from it
         open("0");
         assertTrue(texts(row(0)).contains("2.20"));
         tick(1);
