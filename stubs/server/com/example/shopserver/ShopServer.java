@@ -28,6 +28,7 @@ public class ShopServer {
             new PayModule(),
             new StoreCardModule(),
             new MeModule(),
+            new OrdersModule(),
     };
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
