@@ -25,6 +25,7 @@ public class ShopServer {
             new SystemModule(),
             new CatalogModule(),
             new HomeModule(),
+            new CartModule(),
             new PayModule(),
             new StoreCardModule(),
             new MeModule(),

@@ -5,7 +5,7 @@ import java.util.List;
 import lombok.Data;
 
 /**
- * Desc 购物车修改时的计价方式及属性值
+ * Desc 购物车修改时发送的计价方式 ("charge")
  */
 @Data
 public class ChargeModule {
