@@ -54,7 +54,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     public abstract void getData();
 
-    public abstract List<BaseEntity> processData(Object data);
+    public List<BaseEntity> processData(Object data) {
+        return null;
+    }
 
     public void show() {
         AppUtil.showLoadingDialog(getActivity());

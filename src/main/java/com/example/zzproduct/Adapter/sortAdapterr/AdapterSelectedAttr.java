@@ -85,7 +85,7 @@ public class AdapterSelectedAttr extends BaseMultiItemQuickAdapter<BaseEntity, B
 
     /**
      * Allows one checked value per group: every other value is unchecked, and clicking the checked
-     * value unchecks it. Only the clicked value's id is added to or removed from ids.
+     * value unchecks it. The unchecked values' ids leave ids.
      */
     private void checkSelected(int position, AdapterAttrs attrs, SearchKeyValByCategoryBean.DataBean.PropValsBean propValsBean) {
         List<BaseEntity> data = attrs.getData();
@@ -120,6 +120,7 @@ public class AdapterSelectedAttr extends BaseMultiItemQuickAdapter<BaseEntity, B
 
             } else {
                 data.get(i).setCheck(false);
+                ids.remove(((SearchKeyValByCategoryBean.DataBean.PropValsBean) data.get(i).getData()).getId());
             }
         }
         attrs.setNewData(data);

@@ -211,7 +211,6 @@ public class FragmentSort extends BaseFragment {
             SortBean sortBean=((SortBean)object);
             //判断是否存在子标题
             if (sortBean.getData().get(index).getChildren()==null){
-                baseEntities.add(new BaseEntity(2,null));
                 return baseEntities;
             }
             List<SortBean.DataBean.ChildrenBean> childList=sortBean.getData().get(index).getChildren();

@@ -1,0 +1,28 @@
+package com.example.zzproduct.data.bean;
+
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class HomePageSearchBean {
+    private int code;
+    private boolean success;
+    private String msg;
+    private DataBean data;
+
+    @Data
+    public static class DataBean {
+        private int pages;
+        private List<RecordsBean> records;
+
+        @Data
+        public static class RecordsBean {
+            private String id;
+            private String name;
+            private String image;
+            private String minPurchasePrice;
+            private String minVipPurchasePrice;
+        }
+    }
+}
