@@ -77,11 +77,12 @@ public class ActivityHomePageSearch extends BaseActivity {
                 RxView.clicks(tv_search)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(o -> {
-                            name = et_search.getText().toString().trim();
-                            if (name.isEmpty()) {
+                            String text = et_search.getText().toString().trim();
+                            if (text.isEmpty()) {
                                 TShow.showShort("请输入商品名称");
                                 return;
                             }
+                            name = text;
                             current = 1;
                             search();
                         })
