@@ -24,7 +24,11 @@ public class ShopServer {
             new AuthModule(),
             new SystemModule(),
             new CatalogModule(),
+            new CartModule(),
+            new PayModule(),
             new StoreCardModule(),
+            new MeModule(),
+            new OrdersModule(),
     };
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
