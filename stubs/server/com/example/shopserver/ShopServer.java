@@ -24,6 +24,8 @@ public class ShopServer {
             new AuthModule(),
             new SystemModule(),
             new CatalogModule(),
+            new DetailModule(),
+            new MessageModule(),
     };
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

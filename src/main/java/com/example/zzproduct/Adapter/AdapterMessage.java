@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.zzproduct.BaseEntity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.api.exception.ErrorInfo;
+import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.data.bean.BaseBean;
 import com.example.zzproduct.data.bean.MessageBean;
 import com.example.zzproduct.ui.activity.Me.ActivityMyZaDou;
@@ -128,7 +129,7 @@ public class AdapterMessage extends BaseMultiItemQuickAdapter<BaseEntity, BaseVi
                     }else {
                         TShow.showShort(baseBean.getMsg());
                     }
-                }, (ErrorInfo errorInfo) -> {
+                }, (OnError) errorInfo -> {
                     TShow.showShort(errorInfo.getErrorMsg());
                 });
 

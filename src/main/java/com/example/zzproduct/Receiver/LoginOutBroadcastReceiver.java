@@ -7,6 +7,7 @@ import android.content.Intent;
 import cn.jpush.android.api.JPushInterface;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
+import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.app.AppApplication;
 import com.example.zzproduct.data.bean.BaseBean;
 import com.example.zzproduct.ui.activity.LoginRegister.ActivityLogin;
@@ -34,8 +35,7 @@ public class LoginOutBroadcastReceiver extends BroadcastReceiver {
         JPushInterface.stopPush(AppApplication.getInstance().getApplicationContext());
         ActivityCollector.finishAll();
         Intent intent1 = new Intent(context, ActivityLogin.class);
-        // If context is not an Activity, starting without FLAG_ACTIVITY_NEW_TASK throws on
-        // Android.
+        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent1);
     }
     private void deleteDevices() {
@@ -59,7 +59,7 @@ public class LoginOutBroadcastReceiver extends BroadcastReceiver {
                     if(baseBean.getCode()==200){
                         baseBean.isSuccess();
                     }
-                }, (ErrorInfo error) -> {
+                }, (OnError) error -> {
                 });
     }
 

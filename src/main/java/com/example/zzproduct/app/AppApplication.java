@@ -2,12 +2,15 @@ package com.example.zzproduct.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.example.zzproduct.Receiver.LoginOutBroadcastReceiver;
 import com.example.zzproduct.utils.SPUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -45,6 +48,10 @@ public class AppApplication extends Application {
         SPUtils.put(Constant.SERVICE_PHONE,service_phone.substring(1,service_phone.length()-1));
         initJpush();
         initWebChat();
+        // 退出登录广播 (ErrorInfo 发出); Android 13+ 须声明仅本应用可发
+        IntentFilter loginOut = new IntentFilter("com.zzproduct.loginout");
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(new LoginOutBroadcastReceiver(), loginOut, RECEIVER_NOT_EXPORTED);
+        else registerReceiver(new LoginOutBroadcastReceiver(), loginOut);
     }
 
     //微信

@@ -1,5 +1,6 @@
 package com.example.zzproduct.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -109,6 +110,7 @@ public class ActivityMessage extends BaseActivity {
                 .subscribe(messageBean -> {
                     AppUtil.dismissLoadingDialog();
                     if (messageBean.getCode() == 200 && messageBean.isSuccess()) {
+                        page = messageBean.getData().getPages();
                         if (messageBean.getData().getRecords().size() > 0) {
                             rl_message_empty.setVisibility(View.GONE);
                             rv_message.setVisibility(View.VISIBLE);
@@ -148,6 +150,7 @@ public class ActivityMessage extends BaseActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, ActivityMessage.class);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package com.example.zzproduct.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -186,6 +187,10 @@ public class PurchaseDetailActivity extends BaseActivity {
                 }),
                 RxView.clicks(tv_goto_vip).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
                     ActivityVip.start(this);
+                }),
+                RxView.clicks(iv_purchase_collected).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+                    if (is_collected) remoeDetailList(id);
+                    else addDetailList(id);
                 })
 
         );
@@ -342,12 +347,13 @@ public class PurchaseDetailActivity extends BaseActivity {
                     } else {
                         TShow.showShort(couponGetExtBean.getMsg());
                     }
-                }, throwable -> {
-                    ErrorInfo errorInfo = new ErrorInfo(throwable);
-                    AppUtil.alertDialog.dismiss();
-                    TShow.showShort("领取失败");
-                    TShow.showShort(errorInfo.getErrorMsg());
-                });
+                }, _$$Lambda$PurchaseDetailActivity$e0jlXNSV5UpqaB6bxHModx1aZLQ.INSTANCE);
+    }
+
+    static void _lambda$getCoupont$22(ErrorInfo errorInfo) {
+        AppUtil.alertDialog.dismiss();
+        TShow.showShort("领取失败");
+        TShow.showShort(errorInfo.getErrorMsg());
     }
     /***************************************************立刻购买或添加购物车*********************************************/
 
@@ -569,9 +575,7 @@ public class PurchaseDetailActivity extends BaseActivity {
                     chargeBean.getAttrs().clear();
                 }
             }
-            // et_buyNum.equals("0") compares the EditText view itself with a String, so it is
-            // always false. Only an empty field is caught here.
-            if (et_buyNum.length() == 0 || et_buyNum.equals("0")) {
+            if (et_buyNum.length() == 0 || et_buyNum.getText().toString().equals("0")) {
                 TShow.showShort("数量不能为空或者0");
                 return;
             }
@@ -626,7 +630,7 @@ public class PurchaseDetailActivity extends BaseActivity {
                     chargeBean.getAttrs().clear();
                 }
             }
-            if (et_buyNum.length() == 0 || et_buyNum.equals("0")) {
+            if (et_buyNum.length() == 0 || et_buyNum.getText().toString().equals("0")) {
                 TShow.showShort("数量不能为空或者0");
                 return;
             }
@@ -722,11 +726,12 @@ public class PurchaseDetailActivity extends BaseActivity {
                     } else {
                         TShow.showShort("加入失败");
                     }
-                }, throwable -> {
-                    ErrorInfo errorInfo = new ErrorInfo(throwable);
-                    TShow.showShort(errorInfo.getErrorMsg());
-                });
+                }, _$$Lambda$PurchaseDetailActivity$SqgeRbWxElZmccTQ_Kehq5K9_Og.INSTANCE);
 
+    }
+
+    static void _lambda$addShopCard$30(ErrorInfo errorInfo) {
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 
     /***************************************************产品参数*********************************************/
@@ -779,11 +784,12 @@ public class PurchaseDetailActivity extends BaseActivity {
                         // shopDetailBean fail with a null pointer until the load succeeds.
                         this.shopDetailBean = shopDetailBean;
                     }
-                }, throwable -> {
-                    ErrorInfo errorInfo = new ErrorInfo(throwable);
-                    TShow.showShort(errorInfo.getErrorMsg());
-                });
+                }, _$$Lambda$PurchaseDetailActivity$t9E8gRB_XLpcVOaP8gtgAxJqQ2A.INSTANCE);
         initCoupontData();
+    }
+
+    static void _lambda$initData$33(ErrorInfo errorInfo) {
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 
     private void initShopCardNum() {
@@ -934,8 +940,8 @@ public class PurchaseDetailActivity extends BaseActivity {
                 tv_goto_vip.setVisibility(View.VISIBLE);
             }
         }
-        // Both branches show the VIP price range. The choice between a single price and a min-max
-        // range depends only on whether the normal min and max prices are equal.
+        // The choice between a single price and a min-max range depends only on whether the
+        // normal min and max prices are equal.
         if (SPUtils.getString("HAS_VIP").equals("0")) {
             if (shopDetailBean.getData().getProductInfo().getMinPurchasePrice().equals(shopDetailBean.getData().getProductInfo().getMaxPurchasePrice())) {
 
@@ -946,9 +952,9 @@ public class PurchaseDetailActivity extends BaseActivity {
         } else {
             if (shopDetailBean.getData().getProductInfo().getMinPurchasePrice().equals(shopDetailBean.getData().getProductInfo().getMaxPurchasePrice())) {
 
-                tv_purchase_detail_price.setText(shopDetailBean.getData().getProductInfo().getMinVipPurchasePrice());
+                tv_purchase_detail_price.setText(shopDetailBean.getData().getProductInfo().getMinPurchasePrice());
             } else {
-                tv_purchase_detail_price.setText(shopDetailBean.getData().getProductInfo().getMinVipPurchasePrice() + "-" + shopDetailBean.getData().getProductInfo().getMaxVipPurchasePrice());
+                tv_purchase_detail_price.setText(shopDetailBean.getData().getProductInfo().getMinPurchasePrice() + "-" + shopDetailBean.getData().getProductInfo().getMaxPurchasePrice());
             }
         }
 
@@ -1022,6 +1028,7 @@ public class PurchaseDetailActivity extends BaseActivity {
     public static void start(Context context, String id) {
         Intent intent = new Intent(context, PurchaseDetailActivity.class);
         intent.putExtra("id", id);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

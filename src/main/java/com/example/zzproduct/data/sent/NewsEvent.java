@@ -1,0 +1,7 @@
+package com.example.zzproduct.data.sent;
+
+/**
+ * Desc 推送: 有新消息
+ */
+public class NewsEvent {
+}
