@@ -24,6 +24,9 @@ public class ShopServer {
             new AuthModule(),
             new SystemModule(),
             new CatalogModule(),
+            new PayModule(),
+            new StoreCardModule(),
+            new MeModule(),
             new DetailModule(),
             new MessageModule(),
     };
