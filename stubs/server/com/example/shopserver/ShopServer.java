@@ -27,6 +27,7 @@ public class ShopServer {
             new PayModule(),
             new StoreCardModule(),
             new MeModule(),
+            new OrdersModule(),
             new DetailModule(),
             new MessageModule(),
     };

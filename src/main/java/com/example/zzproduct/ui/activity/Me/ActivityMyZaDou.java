@@ -1,5 +1,6 @@
 package com.example.zzproduct.ui.activity.Me;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -45,7 +46,9 @@ public class ActivityMyZaDou extends BaseActivity {
     private AdapterZaDouRecord adapter = new AdapterZaDouRecord(new ArrayList<>());
 
     public static void start(Context context) {
-        context.startActivity(new Intent(context, ActivityMyZaDou.class));
+        Intent intent = new Intent(context, ActivityMyZaDou.class);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @Override
