@@ -24,6 +24,7 @@ public class ShopServer {
             new AuthModule(),
             new SystemModule(),
             new CatalogModule(),
+            new CartModule(),
             new PayModule(),
             new StoreCardModule(),
             new MeModule(),
