@@ -29,6 +29,8 @@ public class ShopServer {
             new StoreCardModule(),
             new MeModule(),
             new OrdersModule(),
+            new DetailModule(),
+            new MessageModule(),
     };
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import com.example.zzproduct.data.sent.EventMainCurrent;
 import com.example.zzproduct.ui.fragment.FragmentShopCart;
 import com.example.zzproduct.ui.fragment.FragmentMe;
+import com.example.zzproduct.ui.fragment.FragmentSort;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -79,6 +80,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     private Fragment createFragment(int tab) {
         switch (tab) {
+            case 1: return FragmentSort.newInstance();
             case 2: return FragmentShopCart.newInstance();
             case 3:
                 return FragmentMe.newInstance();

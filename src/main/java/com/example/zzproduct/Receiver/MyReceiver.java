@@ -87,8 +87,7 @@ public class MyReceiver extends BroadcastReceiver {
             } else if ("PRODUCT_DETAIL".equals( bizType )) {
                 PurchaseDetailActivity.start( AppApplication.applictionContext, info.getBizData() );
             } else if ("RECHARGE".equals(bizType)) {
-                // Uses the receiver context while the others use the application context; both may
-                // need FLAG_ACTIVITY_NEW_TASK outside an Activity.
+                // Uses the receiver context while the others use the application context.
                 ActivityMyZaDou.start(context );
             } else if ("EXTERNAL_LINKS".equals(bizType)) {
                 //TODO 需要跳转url
