@@ -50,8 +50,8 @@ public class TagLayout extends ViewGroup {
 
     private void onTap(int position, TagView tag) {
         String text = tag.getText().toString();
-        if (clickListener != null) clickListener.onTagClick(position, text, 0);
         boolean checked = !tag.isChecked();
+        if (clickListener != null) clickListener.onTagClick(position, text, 0);
         if (checked) check(position);
         else tag.setChecked(false);
         if (checkListener != null) checkListener.onTagCheck(position, text, checked);
