@@ -20,6 +20,7 @@ public class Param {
     private final Map<String, Object> params = new LinkedHashMap<>();
     private final Headers.Builder headers = new Headers.Builder();
     Object tag;
+    String jsonParams;
 
     Param(String method, String url, boolean json) {
         this.method = method;
@@ -42,7 +43,7 @@ public class Param {
         HttpUrl.Builder u = HttpUrl.get(url).newBuilder();
         RequestBody body = null;
         if (json) {
-            body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GSON.toJson(params));
+            body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams != null ? jsonParams : GSON.toJson(params));
         } else {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, Object> e : params.entrySet()) {

@@ -67,6 +67,12 @@ public class RxHttp {
         return this;
     }
 
+    // postJson: the whole JSON body as given, instead of the added parameters.
+    public RxHttp setJsonParams(String json) {
+        param.jsonParams = json;
+        return this;
+    }
+
     public RxHttp addHeader(String name, String value) {
         param.addHeader(name, value);
         return this;

@@ -24,6 +24,7 @@ public class ShopServer {
             new AuthModule(),
             new SystemModule(),
             new CatalogModule(),
+            new ConfirmOrderModule(),
     };
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

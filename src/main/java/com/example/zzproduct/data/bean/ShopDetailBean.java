@@ -43,6 +43,7 @@ public class ShopDetailBean {
                 private String chargeUnitId;
                 private String chargeUnitName;
                 private String chargeWayName;
+                private String formula;
                 private List<AttrsBean> attrs;
 
                 @Data
