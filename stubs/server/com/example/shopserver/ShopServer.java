@@ -25,6 +25,9 @@ public class ShopServer {
             new SystemModule(),
             new CatalogModule(),
             new ConfirmOrderModule(),
+            new PayModule(),
+            new StoreCardModule(),
+            new MeModule(),
     };
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -217,7 +217,7 @@ public class CommitOrderListActivity extends BaseActivity {
                     AppUtil.dismissLoadingDialog();
                     if (commitOrderBean.getCode() == 200 && commitOrderBean.isSuccess()) {
                         RxBus.getDefault().post(new RefreshShopcar());
-                        Intent intent = new Intent().setClassName(this, "com.example.zzproduct.ui.activity.Order.PayOrdersActivity");
+                        Intent intent = new Intent(this, PayOrdersActivity.class);
                         intent.putExtra("price", commitOrderBean.getData().getAmount());
                         intent.putExtra("type", "PurchaseOrder");
                         intent.putExtra("orderId", commitOrderBean.getData().getId());

@@ -123,7 +123,7 @@ public class CommitOrderTest extends AppTestCase {
         assertEquals(2, server.find("couponRecords", "id", "1").get("status").getAsInt());
         assertEquals(2, server.all("cart").size());
         Intent pay = nextIntent();
-        assertEquals("com.example.zzproduct.ui.activity.Order.PayOrdersActivity", pay.getComponent().getClassName());
+        assertEquals(PayOrdersActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("623.00|PurchaseOrder|" + order.get("id").getAsString() + "|采购单支付", pay.getStringExtra("price") + "|" + pay.getStringExtra("type") + "|" + pay.getStringExtra("orderId") + "|" + pay.getStringExtra("title"));
     }
 
