@@ -25,9 +25,11 @@ public class ShopServer {
             new SystemModule(),
             new CatalogModule(),
             new ConfirmOrderModule(),
+            new CartModule(),
             new PayModule(),
             new StoreCardModule(),
             new MeModule(),
+            new OrdersModule(),
     };
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -70,7 +70,8 @@ public class CommitOrderListActivity extends BaseActivity {
 
     public static void start(Context context, List<ShopCartMyListBean.DataBean.ValidDatasBean> list, String total) {
         context.startActivity(new Intent(context, CommitOrderListActivity.class)
-                .putExtra("list", new ArrayList<>(list)));
+                .putExtra("list", new ArrayList<>(list))
+                .putExtra("total", total));
     }
 
     @Override
