@@ -30,6 +30,8 @@ public class ShopServer {
             new StoreCardModule(),
             new MeModule(),
             new OrdersModule(),
+            new DetailModule(),
+            new MessageModule(),
     };
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
