@@ -24,6 +24,7 @@ public class ShopServer {
             new AuthModule(),
             new SystemModule(),
             new CatalogModule(),
+            new ConfirmOrderModule(),
             new CartModule(),
             new PayModule(),
             new StoreCardModule(),
