@@ -42,7 +42,7 @@ public class MeScreensTest extends AppTestCase {
     public void myCouponsValidAndExpiredWithRules() {
         login();
         ActivityMyCoupont a = open(ActivityMyCoupont.class);
-        waitFor(() -> a.rv_coupont.getAdapter().getItemCount() == 2);
+        waitFor(() -> a.rv_coupont.getAdapter() != null && a.rv_coupont.getAdapter().getItemCount() == 2);
         a.rv_coupont.layout(0, 0, 1000, 2000);
         View row = a.rv_coupont.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(texts(row).startsWith("￥\n10\n满100可用\n全场满100减10\n全部商品可用\n"));
@@ -53,8 +53,8 @@ public class MeScreensTest extends AppTestCase {
         click(row.findViewById(R.id.tv_coupont_use));
         assertEquals(0, nextIntent().getIntExtra("tab", -1));
         click(a.findViewById(R.id.rb_coupont_lose));
-        waitFor(() -> a.rv_coupont.getAdapter().getItemCount() == 2 && a.rv_coupont.getAdapter() != null
-                && a.rv_coupont.getAdapter().getClass() == com.example.zzproduct.Adapter.coupon.AdapterMyCoupontLose.class);
+        waitFor(() -> a.rv_coupont.getAdapter() instanceof com.example.zzproduct.Adapter.coupon.AdapterMyCoupontLose
+                && a.rv_coupont.getAdapter().getItemCount() == 2);
         a.rv_coupont.layout(0, 0, 1000, 2000);
         assertTrue(texts(a.rv_coupont).contains("旧版8.8折券"));
     }
