@@ -25,11 +25,14 @@ public class ShopServer {
             new SystemModule(),
             new CatalogModule(),
             new HomeModule(),
+            new ConfirmOrderModule(),
             new CartModule(),
             new PayModule(),
             new StoreCardModule(),
             new MeModule(),
             new OrdersModule(),
+            new DetailModule(),
+            new MessageModule(),
     };
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -1,5 +1,6 @@
 package com.example.zzproduct.ui.activity.Order;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -484,6 +485,7 @@ public class OrdersDetailActivity extends BaseActivity {
     public static void start(Context context,String data) {
         Intent starter = new Intent(context, OrdersDetailActivity.class);
         starter.putExtra("data",data);
+        if (!(context instanceof Activity)) starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(starter);
     }
 }
