@@ -5,10 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.example.zzproduct.Adapter.homepageAdapter.NewHomePageAdapter;
 import com.example.zzproduct.data.sent.EventMainCurrent;
+import com.example.zzproduct.ui.fragment.FragmentHomePage;
 import com.example.zzproduct.ui.fragment.FragmentShopCart;
 import com.example.zzproduct.ui.fragment.FragmentMe;
 import com.example.zzproduct.ui.fragment.FragmentSort;
@@ -16,6 +19,8 @@ import com.example.zzproduct.ui.fragment.FragmentSort;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
 
 import butterknife.BindView;
 
@@ -64,6 +69,14 @@ public class MainActivity extends BaseFragmentActivity {
     public void initData() {
         super.initData();
         ((RadioButton) rg_main.getChildAt(getIntent().getIntExtra("tab", 0))).setChecked(true);
+        String skipLocation = getIntent().getStringExtra("skipLocation");
+        if (skipLocation != null) {
+            // 开屏广告: 按首页的跳转事件打开; 适配器挂到列表上才有 mContext
+            NewHomePageAdapter router = new NewHomePageAdapter(this, new ArrayList<>());
+            new RecyclerView(this).setAdapter(router);
+            router.LaunchAction(skipLocation, getIntent().getStringExtra("skipValue"), "");
+            getIntent().removeExtra("skipLocation");
+        }
     }
 
     @Override
@@ -81,6 +94,7 @@ public class MainActivity extends BaseFragmentActivity {
     private Fragment createFragment(int tab) {
         switch (tab) {
             case 1: return FragmentSort.newInstance();
+            case 0: return FragmentHomePage.newInstance();
             case 2: return FragmentShopCart.newInstance();
             case 3:
                 return FragmentMe.newInstance();

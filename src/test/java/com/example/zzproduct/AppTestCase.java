@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import com.example.shopserver.ShopServer;
 import com.example.zzproduct.app.Constant;
+import com.example.zzproduct.utils.ActivityCollector;
 import com.example.zzproduct.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import rxhttp.wrapper.param.RxHttp;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -48,6 +52,18 @@ public abstract class AppTestCase {
         }
         server.reset();
         RxHttp.setDomain(server.url());
+    }
+
+    /** Ends what the test's activities still run (tickers, countdowns): Robolectric does not destroy them. */
+    @After
+    public void disposeActivities() throws Exception {
+        Field f = ActivityCollector.class.getDeclaredField("activities");
+        f.setAccessible(true);
+        List<?> activities = (List<?>) f.get(null);
+        for (Object a : activities) {
+            ((BaseActivity) a).dispose();
+        }
+        activities.clear();
     }
 
     /** A saved login of the seed's store, as ActivityLogin leaves it. */
