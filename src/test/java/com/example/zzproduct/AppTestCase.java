@@ -3,6 +3,7 @@ package com.example.zzproduct;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,9 @@ import android.widget.TextView;
 import com.example.shopserver.ShopServer;
 import com.example.zzproduct.app.Constant;
 import com.example.zzproduct.utils.ActivityCollector;
+import com.example.zzproduct.ui.fragment.FragmentHomePage;
+import com.example.zzproduct.ui.fragment.FragmentShopCart;
+import com.example.zzproduct.ui.fragment.FragmentSort;
 import com.example.zzproduct.utils.SPUtils;
 
 import org.junit.After;
@@ -52,6 +56,15 @@ public abstract class AppTestCase {
         }
         server.reset();
         RxHttp.setDomain(server.url());
+        // As in a new process, the tabs' singletons are made anew.
+        for (Class<?> tab : new Class<?>[]{FragmentHomePage.class, FragmentSort.class, FragmentShopCart.class}) {
+            for (Field f : tab.getDeclaredFields()) {
+                if (f.getType() == tab) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
     }
 
     /** Ends what the test's activities still run (tickers, countdowns): Robolectric does not destroy them. */
@@ -117,6 +130,13 @@ public abstract class AppTestCase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A pull-to-refresh, as the user's gesture ends it. */
+    protected static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     protected static void click(View view) {

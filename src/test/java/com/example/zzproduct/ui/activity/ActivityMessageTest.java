@@ -1,7 +1,6 @@
 package com.example.zzproduct.ui.activity;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.example.zzproduct.Adapter.AdapterMessage;
 import com.example.zzproduct.AppTestCase;
@@ -11,7 +10,6 @@ import com.example.zzproduct.ui.activity.Order.OrdersDetailActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,9 +37,7 @@ public class ActivityMessageTest extends AppTestCase {
         a.rv_message.scrollToPosition(12);
         waitFor(() -> texts(a.rv_message).endsWith("没有更多了\n"));
         a.rv_message.scrollToPosition(0);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(a.srl_message)).onRefresh();
+        pull(a.srl_message);
         waitFor(() -> count(a) == 10);
     }
 

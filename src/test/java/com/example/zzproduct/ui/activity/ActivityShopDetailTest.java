@@ -1,7 +1,6 @@
 package com.example.zzproduct.ui.activity;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.example.zzproduct.Adapter.sortAdapterr.AdapterSelectedAttr;
@@ -12,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -52,9 +50,7 @@ public class ActivityShopDetailTest extends AppTestCase {
         act.rv_sort_detail.scrollToPosition(count());
         waitFor(() -> texts(act.rv_sort_detail).contains("没有更多了"));
         assertEquals(23, count());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(act.srl_sort_detail)).onRefresh();
+        pull(act.srl_sort_detail);
         waitFor(() -> count() == 10);
     }
 

@@ -30,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -42,9 +41,6 @@ public class FragmentShopCartTest extends AppTestCase {
     private FragmentShopCart f;
 
     private void open(String vip) throws Exception {
-        Field single = FragmentShopCart.class.getDeclaredField("fragment");
-        single.setAccessible(true);
-        single.set(null, null);
         login();
         SPUtils.put("HAS_VIP", vip);
         main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 2)).setup();

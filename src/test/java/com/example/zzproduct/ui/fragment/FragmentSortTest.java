@@ -19,7 +19,6 @@ public class FragmentSortTest extends AppTestCase {
     @Before
     public void open() {
         login();
-        FragmentSort.fragment = null;
         launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 1));
         sort = FragmentSort.fragment;
         waitFor(() -> sort.rv_left_sort.getAdapter().getItemCount() == 4);

@@ -1,7 +1,6 @@
 package com.example.zzproduct.ui.fragment;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,9 +38,6 @@ public class HomePageTest extends AppTestCase {
     private FragmentHomePage home;
 
     private NewHomePageAdapter open() throws Exception {
-        Field single = FragmentHomePage.class.getDeclaredField("homeFragment");
-        single.setAccessible(true);
-        single.set(null, null); // a fresh fragment: the singleton may sit in an earlier test's activity
         login();
         main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         home = FragmentHomePage.newInstance();
@@ -100,9 +95,7 @@ public class HomePageTest extends AppTestCase {
         String good1 = texts(at(home.rv_homepage, 9));
         assertTrue(good1, good1.contains("新品上架") && good1.contains("可口可乐\n¥2.50"));
         server.db().getAsJsonArray("homeColumns").remove(0);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(home.srl_homepage)).onRefresh();
+        pull(home.srl_homepage);
         waitFor(() -> adapter.getData().size() == 13);
     }
 

@@ -27,7 +27,6 @@ public class ActivityHomePageSearchTest extends AppTestCase {
     @Test
     public void categoriesSearchBoxFindsProductsByNamePaged() {
         login();
-        FragmentSort.fragment = null;
         MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 1));
         click(main.findViewById(R.id.et_sort_search));
         ActivityHomePageSearch search = next(ActivityHomePageSearch.class);

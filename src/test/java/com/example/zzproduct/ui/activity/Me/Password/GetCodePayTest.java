@@ -3,8 +3,6 @@ package com.example.zzproduct.ui.activity.Me.Password;
 import android.content.Intent;
 
 import com.example.zzproduct.AppTestCase;
-import com.example.zzproduct.app.Constant;
-import com.example.zzproduct.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -16,11 +14,10 @@ public class GetCodePayTest extends AppTestCase {
 
     private ActivityGetCodePay fill(boolean rightCode, String password, String again) {
         login();
-        SPUtils.put(Constant.ACCOUNT, ACCOUNT);
         ActivityGetCodePay a = launch(ActivityGetCodePay.class, new Intent(RuntimeEnvironment.getApplication(), ActivityGetCodePay.class));
         assertEquals(ACCOUNT, a.tv_phone.getText().toString());
         click(a.tv_get_code);
-        waitFor(() -> !server.smsLog().isEmpty());
+        waitFor(() -> "验证码已发送".equals(toast()));
         String code = server.smsLog().get(0).split(":")[1];
         a.et_code.setText(rightCode ? code : code.equals("000000") ? "000001" : "000000");
         a.et_password.setText(password);
