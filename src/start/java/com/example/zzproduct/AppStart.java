@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.example.shopserver.ShopServer;
@@ -33,8 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the program: the stand-in server, then the app as Android would (AppApplication, then
  * the manifest's launcher activity). It goes on by itself; where a screen waits for the user
- * (the agreement, the update offer, the login) it answers as a user would. Each screen's texts
- * and a PNG are written under target/screens/. Run: mvn -B test -Dtest=AppStart
+ * (the agreement, the update offer, the login) it answers as a user would; in the main screen it
+ * opens each tab. Each screen's texts and a PNG are written under target/screens/. Run: mvn -B test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +64,15 @@ public class AppStart {
                         answer.performClick();
                         continue;
                     }
+                }
+                if (activity instanceof MainActivity) {
+                    RadioGroup tabs = activity.findViewById(R.id.rg_main);
+                    for (int tab = 0; tab < tabs.getChildCount(); tab++) {
+                        tabs.getChildAt(tab).performClick();
+                        settle(3000);
+                        save("MainActivity-" + ((TextView) tabs.getChildAt(tab)).getText(), activity.getWindow().getDecorView());
+                    }
+                    break;
                 }
                 save(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
                 EditText account = activity.findViewById(R.id.et_account);
