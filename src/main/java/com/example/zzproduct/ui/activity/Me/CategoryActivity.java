@@ -11,7 +11,7 @@ import com.example.zzproduct.BaseActivity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.api.ServerApi;
 import com.example.zzproduct.api.exception.OnError;
-import com.example.zzproduct.data.bean.CategoryBean;
+import com.example.zzproduct.data.bean.SortBean;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.rxjava.rxlife.RxLife;
 
@@ -53,10 +53,10 @@ public class CategoryActivity extends BaseActivity {
     public void initData() {
         List<String> ids = Arrays.asList(getIntent().getStringExtra("categoryId").split(","));
         RxHttp.get(ServerApi.productcategory_tree)
-                .asObject(CategoryBean.class)
+                .asObject(SortBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(response -> {
-                    for (CategoryBean.DataBean category : response.getData()) {
+                    for (SortBean.DataBean category : response.getData()) {
                         CheckBox cb = new CheckBox(this);
                         cb.setText(category.getName());
                         cb.setTag(category.getId());
