@@ -32,6 +32,7 @@ public class CartModule implements Module {
             int n = Integer.parseInt(r.param("buyNum"));
             if (n < 1 || n > 99999) throw ShopServer.refuse(400, "商品数量不能少于1，大于99999");
             JsonObject charge = r.json().getAsJsonObject("charge");
+            if (attrVals(charge).isEmpty()) charge = c.getAsJsonObject("charge"); // a spec change sends none: the row keeps its values
             List<String> vals = attrVals(charge);
             if (vals.size() != chargeUnit(p).getAsJsonArray("attrs").size()) throw ShopServer.refuse(400, "请填写购买数量和计价属性");
             for (String v : vals)
