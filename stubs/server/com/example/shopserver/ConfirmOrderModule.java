@@ -116,7 +116,7 @@ public class ConfirmOrderModule implements Module {
             charge.add("attrs", attrs);
             l.add("chargeVO", charge);
             l.addProperty("remark", in.has("remark") ? str(in, "remark") : "");
-            l.addProperty("isDelivery", 2);
+            l.addProperty("isDelivery", 0);
             l.addProperty("amount", lineAmount(r.user(), k, n, vals).toPlainString());
             out.add(l);
         }

@@ -27,6 +27,7 @@ import java.util.List;
 import rxhttp.wrapper.param.RxHttp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,10 @@ public class CommitOrderTest extends AppTestCase {
         Intent pay = nextIntent();
         assertEquals(PayOrdersActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("623.00|PurchaseOrder|" + order.get("id").getAsString() + "|采购单支付", pay.getStringExtra("price") + "|" + pay.getStringExtra("type") + "|" + pay.getStringExtra("orderId") + "|" + pay.getStringExtra("title"));
+        OrdersDetailActivity d = launch(OrdersDetailActivity.class, new Intent(a, OrdersDetailActivity.class).putExtra("data", order.get("id").getAsString()));
+        waitFor(() -> d.tv_order_sn.getText().length() > 0);
+        String shown = texts(d.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("无纺布墙纸\n") && !shown.contains("该商品已取消发货"));
     }
 
     @Test

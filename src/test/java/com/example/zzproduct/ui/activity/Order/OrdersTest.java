@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class OrdersTest extends AppTestCase {
@@ -84,7 +85,16 @@ public class OrdersTest extends AppTestCase {
         String t = screen(a);
         for (String s : new String[]{"待支付", "张三", "浙江省杭州市西湖区文三路478号华星大厦", "可口可乐", "原味,500ml瓶", "x10", "35.00", "0.00", "周末送货", "SO20261212001", "取消订单", "支付"})
             assertTrue(s, t.contains(s + "\n"));
+        assertFalse(t, t.contains("该商品已取消发货"));
         waitFor(() -> "23".contentEquals(a.tv_orders_hours.getText()) && "59".contentEquals(a.tv_orders_min.getText()));
+    }
+
+    @Test
+    public void onlyTheLineWhoseDeliveryWasCancelledIsMarked() {
+        String t = screen(detail("3003"));
+        assertTrue(t, t.contains("农夫山泉550ml\n"));
+        assertTrue(t, t.contains("x5\n放门口\n该商品已取消发货\n"));
+        assertEquals(t, t.indexOf("该商品已取消发货"), t.lastIndexOf("该商品已取消发货"));
     }
 
     @Test
@@ -135,6 +145,7 @@ public class OrdersTest extends AppTestCase {
         OrdersDetailActivity a = detail("3004");
         assertTrue(screen(a).contains("可口可乐\n原味,330ml罐\n2.50\n/件\nx24\n"));
         assertTrue(screen(a).contains("无纺布墙纸\n米白\n35.00\n/平方米\n(3x2.5)平方米x2\n"));
+        assertFalse(screen(a).contains("该商品已取消发货"));
         click(a.iv_copy);
         assertEquals("SO20261205001", clip());
         click(a.tv_orders_right);
