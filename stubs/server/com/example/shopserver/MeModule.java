@@ -50,7 +50,7 @@ public class MeModule implements Module {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : s.all("couponRecords"))
                 if (str(c, "storeId").equals(str(r.user(), "id")) && valid == (str(c, "status").equals("1")
-                        && str(c, "validStartTime").compareTo(ShopServer.now()) <= 0 && ShopServer.now().compareTo(str(c, "validEndTime")) <= 0)) {
+                        && ShopServer.now().compareTo(str(c, "validEndTime")) <= 0)) {
                     JsonObject o = c.deepCopy();
                     o.add("coupon", s.find("coupons", "id", str(c, "couponId")));
                     out.add(o);

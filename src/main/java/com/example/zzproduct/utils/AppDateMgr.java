@@ -39,9 +39,9 @@ public class AppDateMgr {
     }
 
     /**
-     * date1 是否在 date2 之前 (yyyy-MM-dd)
+     * date2 是否在 date1 之前 (yyyy-MM-dd)
      */
     public static boolean dateIsBefore(String date1, String date2) {
-        return date1.compareTo(date2) < 0;
+        return date2.compareTo(date1) < 0;
     }
 }

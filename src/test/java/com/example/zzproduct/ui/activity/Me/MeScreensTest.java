@@ -12,9 +12,12 @@ import com.example.zzproduct.ui.activity.Order.PayOrdersActivity;
 import com.example.zzproduct.ui.activity.Order.PayOrdersTest;
 import com.example.zzproduct.ui.activity.Order.PaySuccessActivity;
 import com.example.zzproduct.utils.SPUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,9 +44,17 @@ public class MeScreensTest extends AppTestCase {
     @Test
     public void myCouponsValidAndExpiredWithRules() {
         login();
+        JsonObject endsToday = server.find("couponRecords", "id", "1").deepCopy();
+        endsToday.addProperty("id", "9");
+        endsToday.addProperty("validEndTime", LocalDate.now() + " 23:59:59");
+        server.db().getAsJsonArray("couponRecords").add(endsToday);
+        server.find("couponRecords", "id", "2").addProperty("validStartTime", LocalDate.now().plusDays(1) + " 00:00:00");
         ActivityMyCoupont a = open(ActivityMyCoupont.class);
-        waitFor(() -> a.rv_coupont.getAdapter() != null && a.rv_coupont.getAdapter().getItemCount() == 2);
-        a.rv_coupont.layout(0, 0, 1000, 2000);
+        waitFor(() -> a.rv_coupont.getAdapter() != null && a.rv_coupont.getAdapter().getItemCount() == 3);
+        a.rv_coupont.layout(0, 0, 1000, 3000);
+        String[] tags = {"", "未生效", "快过期"};
+        for (int i = 0; i < 3; i++)
+            assertEquals(tags[i], texts(a.rv_coupont.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rtv_coupont_status)).trim());
         View row = a.rv_coupont.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(texts(row).startsWith("￥\n10\n满100可用\n全场满100减10\n全部商品可用\n"));
         click(row.findViewById(R.id.tv_use_rule));
