@@ -651,7 +651,7 @@ public class PurchaseDetailActivity extends BaseActivity {
      * Finds the product whose value ids match the current selection, using AppUtil.isList. For
      * that product it shows the product image, falling back to the product info image when blank.
      * It shows the price per charge unit and, when the minimum sale is not "0", the minimum-sale
-     * rule. A stored HAS_VIP of "0" selects the VIP purchase price. When nothing matches, the
+     * rule, else no rule. A stored HAS_VIP of "0" selects the VIP purchase price. When nothing matches, the
      * previous header, price, rule and productPosition stay as they were.
      */
     private void checkData(List<String> list_id, ImageView iv_purchase_header, TextView tv_price, TextView tv_purchase_rule) {
@@ -676,6 +676,8 @@ public class PurchaseDetailActivity extends BaseActivity {
                 //起售量不为0时显示起售规则
                 if (!shopDetailBean.getData().getProducts().get(i).getMinimumSale().equals("0")) {
                     tv_purchase_rule.setText("不足" + shopDetailBean.getData().getProducts().get(i).getMinimumSale() + shopDetailBean.getData().getProductInfo().getChargeUnit().getChargeUnitName() + ",按" + shopDetailBean.getData().getProducts().get(i).getMinimumSale() + shopDetailBean.getData().getProductInfo().getChargeUnit().getChargeUnitName() + shopDetailBean.getData().getProductInfo().getChargeUnit().getChargeWayName());
+                } else {
+                    tv_purchase_rule.setText("");
                 }
                 productPosition = i;
             }

@@ -795,9 +795,11 @@ public class FragmentShopCart extends BaseFragment {
                                 adapterShopCartMylist.addFooterView(getFootView());
                             }
                         }
-                        // The shown total goes back to 0 after every successful reload, since no
-                        // rows come back checked.
+                        // The shown total, and the adapter's running total and count, go back to 0
+                        // after every successful reload, since no rows come back checked.
                         tv_shopcart_total.setText("0");
+                        adapterShopCartMylist.setMoney(0.0);
+                        adapterShopCartMylist.setNum(0);
                     } else {
                         TShow.showShort(res.getMsg());
                     }
@@ -838,7 +840,7 @@ public class FragmentShopCart extends BaseFragment {
                             // Only rows with status 1 are counted toward the total or the count,
                             // the same as the status rules in DeleteId and joinValidDatas.
                             if (shopCartMyListBean.getData().getValidDatas().get(i).getStatus() == 1) {
-                                total = total + getMoney(shopCartMyListBean.getData().getValidDatas().get(i));
+                                total = total + adapterShopCartMylist.getTotalMoney(shopCartMyListBean.getData().getValidDatas().get(i));
                             }
                         }
                         adapterShopCartMylist.setMoney(total);

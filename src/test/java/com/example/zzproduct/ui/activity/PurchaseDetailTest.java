@@ -148,6 +148,7 @@ public class PurchaseDetailTest extends AppTestCase {
         assertEquals("不足6件,按6件按件计价", text(p.findViewById(R.id.tv_purchase_rule)));
         click(find(p, "零度"));
         assertEquals("2.50/件", text(p.findViewById(R.id.tv_price)));
+        assertEquals("", text(p.findViewById(R.id.tv_purchase_rule)));
         click(p.findViewById(R.id.rl_add));
         click(p.findViewById(R.id.tv_add_shopcar));
         waitFor(() -> "5".equals(text(a.tv_shopcard_num)));

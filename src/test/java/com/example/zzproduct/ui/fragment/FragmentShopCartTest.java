@@ -169,13 +169,18 @@ public class FragmentShopCartTest extends AppTestCase {
         click(f.tv_right_2);
         assertEquals("删除", f.tv_shopcart_commit.getText().toString());
         tick(0);
-        assertEquals("已选中商品1件", f.tv_total_num.getText().toString());
+        tick(2);
+        assertEquals("已选中商品2件", f.tv_total_num.getText().toString());
         click(f.tv_shopcart_commit);
-        waitFor(() -> "删除成功".equals(toast()));
+        waitFor(() -> "删除成功".equals(toast()) && !texts(f.rv_shopcart_mylist).contains("农夫山泉"));
         assertNull(cart("2001"));
+        // the re-select row, bound where the wallpaper row was, shows none of its charge fields; the count starts anew
+        assertEquals("雪碧\n规格已失效，请重新选择\n重新选择\n", texts(row(1)));
+        tick(0);
+        assertEquals("已选中商品1件", f.tv_total_num.getText().toString());
         click(f.rv_shopcart_mylist.findViewById(R.id.tv_shopcart_clear));
         waitFor(() -> cart("2005") == null && !texts(f.rv_shopcart_mylist).contains("旺仔牛奶"));
-        assertEquals(3, server.db().getAsJsonArray("cart").size());
+        assertEquals(2, server.db().getAsJsonArray("cart").size());
     }
 
     @Test
@@ -187,6 +192,9 @@ public class FragmentShopCartTest extends AppTestCase {
         click(f.tv_shopcart_commit);
         assertEquals("请先选择商品", toast());
         assertNull(nextIntent());
+        click(f.cb_all_check);
+        assertEquals("633.0", f.tv_shopcart_total.getText().toString()); // each row by its own rule, minimum sale included
+        click(f.cb_all_check);
         tick(0);
         tick(2);
         click(f.tv_shopcart_commit);

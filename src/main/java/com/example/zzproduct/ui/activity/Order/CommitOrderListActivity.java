@@ -188,6 +188,10 @@ public class CommitOrderListActivity extends BaseActivity {
                         .asObject(ApprisePurchaseBean.class)
                         .as(RxLife.asOnMain(this))
                         .subscribe(apprisePurchaseBean -> {
+                            if (apprisePurchaseBean.getCode() != 200 || !apprisePurchaseBean.isSuccess()) {
+                                TShow.showShort(apprisePurchaseBean.getMsg());
+                                return;
+                            }
                             List<BaseEntity> entities = new ArrayList<>();
                             BaseEntity none = new BaseEntity<>(1, null);
                             none.setCheck(true);

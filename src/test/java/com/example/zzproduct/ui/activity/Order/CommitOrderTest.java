@@ -60,11 +60,15 @@ public class CommitOrderTest extends AppTestCase {
     }
 
     /** The ticked (status 1) rows of the store's cart, through "结算". */
-    private CommitOrderListActivity settle() {
+    private void startSettle() {
         List<ShopCartMyListBean.DataBean.ValidDatasBean> rows = new ArrayList<>();
         for (ShopCartMyListBean.DataBean.ValidDatasBean v : RxHttp.get(ServerApi.shoppingcart_mylist).asObject(ShopCartMyListBean.class).blockingFirst().getData().getValidDatas())
             if (v.getStatus() == 1) rows.add(v);
         CommitOrderListActivity.start(Robolectric.setupActivity(Activity.class), rows, "633.0");
+    }
+
+    private CommitOrderListActivity settle() {
+        startSettle();
         return ready(next(CommitOrderListActivity.class));
     }
 
@@ -151,5 +155,14 @@ public class CommitOrderTest extends AppTestCase {
         click(a.tv_commit);
         waitFor(() -> "商品已下架".equals(toast()));
         assertEquals(7, server.all("orders").size());
+    }
+
+    @Test
+    public void couponsRefusedForARowTakenOffSaleShowTheServersMessage() {
+        startSettle();
+        server.find("productInfos", "id", "1001").addProperty("status", 0);
+        CommitOrderListActivity a = next(CommitOrderListActivity.class);
+        waitFor(() -> "商品已下架".equals(toast()));
+        assertTrue(a.adapterOrderCoupon.getData().isEmpty());
     }
 }
