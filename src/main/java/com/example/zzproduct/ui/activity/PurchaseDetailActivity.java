@@ -651,8 +651,8 @@ public class PurchaseDetailActivity extends BaseActivity {
      * Finds the product whose value ids match the current selection, using AppUtil.isList. For
      * that product it shows the product image, falling back to the product info image when blank.
      * It shows the price per charge unit and, when the minimum sale is not "0", the minimum-sale
-     * rule, else no rule. A stored HAS_VIP of "0" selects the VIP purchase price. When nothing matches, the
-     * previous header, price, rule and productPosition stay as they were.
+     * rule, else no rule. A stored HAS_VIP of "0" selects the VIP purchase price. When nothing
+     * matches, the previous header, price, rule and productPosition stay as they were.
      */
     private void checkData(List<String> list_id, ImageView iv_purchase_header, TextView tv_price, TextView tv_purchase_rule) {
         for (int i = 0; i < shopDetailBean.getData().getProducts().size(); i++) {
