@@ -39,10 +39,12 @@ public class ErrorInfo {
             if (errorCode.equals("400")
                     && ((HttpStatusCodeException) throwable).getRequestUrl().contains(ServerApi.login)) {
                 HttpStatusCodeException httpException = (HttpStatusCodeException) throwable;
-                // Gson returns null for an empty body, and the next line then throws, so a 400
-                // with no body escapes this constructor.
-                LoginErrorModule bean = new Gson().fromJson(httpException.getResult(), LoginErrorModule.class);
-                error = bean.getError_description();
+                // An empty or non-JSON body keeps ExceptionHelper's text.
+                try {
+                    LoginErrorModule bean = new Gson().fromJson(httpException.getResult(), LoginErrorModule.class);
+                    if (bean != null) error = bean.getError_description();
+                } catch (JsonSyntaxException ignored) {
+                }
             } else if ("416".equals(errorCode)) {
                 error = "请求范围不符合要求";
             } else if (errorCode.equals("401")) {
@@ -60,9 +62,12 @@ public class ErrorInfo {
             } else {
                 HttpStatusCodeException e = (HttpStatusCodeException) throwable;
                 // Every other status code is expected to carry a BaseBean body; the server's msg
-                // replaces the generic text from ExceptionHelper.
-                BaseBean bean = new Gson().fromJson(e.getResult(), BaseBean.class);
-                error = bean.getMsg();
+                // replaces the generic text from ExceptionHelper, which an empty or non-JSON body keeps.
+                try {
+                    BaseBean bean = new Gson().fromJson(e.getResult(), BaseBean.class);
+                    if (bean != null) error = bean.getMsg();
+                } catch (JsonSyntaxException ignored) {
+                }
             }
         } else if (throwable instanceof JsonSyntaxException) {
             error = "数据解析失败,请稍后再试";

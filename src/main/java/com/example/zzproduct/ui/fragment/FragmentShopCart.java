@@ -173,8 +173,8 @@ public class FragmentShopCart extends BaseFragment {
                 case R.id.tv_add_shopcat_specs://规格
                     getAttrs(dataBean.getProductInfo().getId(), dataBean.getId(), dataBean.getBuyNum(), position);
                     break;
-                // The re-select button opens the popup with a quantity row that starts at 1, and the
-                // count entered there replaces the line's current count.
+                // The re-select button opens the popup with a quantity row that starts at the line's
+                // current count, and the count entered there replaces it.
                 case R.id.tv_reset://重新计算价格
                     getAttrs(dataBean.getProductInfo().getId(), dataBean.getId(), position);
                     break;
@@ -373,9 +373,8 @@ public class FragmentShopCart extends BaseFragment {
         EditText et_buyNum = getView_purchase_selected.findViewById(R.id.et_buyNum);
         FrameLayout rl_add = getView_purchase_selected.findViewById(R.id.rl_add);
 
-        // The quantity is reset to 1 each time the popup opens, whatever the cart line currently
-        // holds.
-        et_buyNum.setText("1");
+        // The quantity starts at the count the cart line currently holds.
+        et_buyNum.setText(((ShopCartMyListBean.DataBean.ValidDatasBean) ((BaseEntity) adapterShopCartMylist.getData().get(position)).getData()).getBuyNum());
         tv_add_shopcar.setVisibility(View.VISIBLE);
         tv_buy.setVisibility(View.VISIBLE);
         tv_add_shopcar.setBackgroundColor(getResources().getColor(R.color.sub_color));
@@ -458,7 +457,8 @@ public class FragmentShopCart extends BaseFragment {
             ll_purchase_selected_param.addView(view2);
         }
         rl_add.setOnClickListener(view1 -> {
-            et_buyNum.setText(String.valueOf(Integer.valueOf(et_buyNum.getText().toString().trim()) + 1));
+            // A cleared field counts as 0, so + gives 1.
+            et_buyNum.setText(String.valueOf((StringUtil.isBlank(et_buyNum.getText().toString()) ? 0 : Integer.valueOf(et_buyNum.getText().toString().trim())) + 1));
         });
         et_buyNum.addTextChangedListener(new TextWatcher() {
             @Override
@@ -485,9 +485,8 @@ public class FragmentShopCart extends BaseFragment {
             }
         });
         rl_reduce.setOnClickListener(v -> {
-            // Parsing fails if the field is blank, since only afterTextChanged keeps the value at
-            // 1 or more.
-            int num = Integer.valueOf(et_buyNum.getText().toString().trim());
+            // A cleared field counts as 0, so it gets the same message as 1.
+            int num = StringUtil.isBlank(et_buyNum.getText().toString()) ? 0 : Integer.valueOf(et_buyNum.getText().toString().trim());
             if (num < 2) {
                 TShow.showShort("数量不能少于1");
             } else {
@@ -748,7 +747,9 @@ public class FragmentShopCart extends BaseFragment {
                         adapterShopCartMylist.setMoney(0.0);
                         getData(SKU);
                     } else {
+                        // The row may already show the refused count, so the cart is reloaded.
                         TShow.showShort("修改失败");
+                        getData(SKU);
                     }
 
                 }, e -> TShow.showShort(e.getMessage()));

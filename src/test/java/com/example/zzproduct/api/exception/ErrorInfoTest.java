@@ -10,6 +10,9 @@ import com.example.zzproduct.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -48,5 +51,28 @@ public class ErrorInfoTest extends AppTestCase {
         login();
         SPUtils.put(Constant.Tenant_Code, "NONE");
         assertEquals("租户编码错误", requestAdverts().getErrorMsg());
+    }
+
+    @Test
+    public void errorStatusWithAnEmptyOrHtmlBodyShowsTheGenericText() throws Exception {
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", x -> {
+            byte[] b = x.getRequestURI().getPath().equals("/html") ? "<html>502 Bad Gateway</html>".getBytes() : new byte[0];
+            x.sendResponseHeaders(502, b.length == 0 ? -1 : b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        gateway.start();
+        try {
+            for (String path : new String[]{"/empty", "/html"}) {
+                AtomicReference<ErrorInfo> error = new AtomicReference<>();
+                rxhttp.wrapper.param.RxHttp.get("http://127.0.0.1:" + gateway.getAddress().getPort() + path)
+                        .asObject(BaseBean.class).subscribe(bean -> { }, (OnError) error::set);
+                waitFor(() -> error.get() != null);
+                assertEquals("服务器异常,请稍后再试", error.get().getErrorMsg());
+            }
+        } finally {
+            gateway.stop(0);
+        }
     }
 }

@@ -139,11 +139,17 @@ public class FragmentShopCartTest extends AppTestCase {
         click(p.findViewById(R.id.tv_buy));
         waitFor(() -> texts(f.rv_shopcart_mylist).contains("零度,330ml罐"));
         assertEquals("100103 24", cart("2001", "productId") + " " + cart("2001", "buyNum"));
-        // a second popup starts from a fresh choice and shows the quantity row again
+        // a second popup starts from a fresh choice and shows the quantity row again, at the line's count
         click(row(3).findViewById(R.id.tv_reset));
         p = popup();
         assertEquals(View.VISIBLE, p.findViewById(R.id.ll_buy_num).getVisibility());
+        EditText num = p.findViewById(R.id.et_buyNum);
+        assertEquals("3", num.getText().toString());
         tag(p, 0, 0);
+        num.setText("");
+        click(p.findViewById(R.id.rl_reduce));
+        assertEquals("数量不能少于1", toast());
+        click(p.findViewById(R.id.rl_add));
         click(p.findViewById(R.id.rl_add));
         click(p.findViewById(R.id.tv_buy));
         waitFor(() -> cart("2004", "productId").equals("100201"));
