@@ -14,6 +14,7 @@ import com.example.zzproduct.data.bean.CoupontBean;
 import com.example.zzproduct.utils.AppDateMgr;
 import com.example.zzproduct.views.RotateTextView;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -43,9 +44,9 @@ public class AdapterMyCoupont extends BaseMultiItemQuickAdapter<BaseEntity, Base
         if(baseBean.getCoupon().getType()==2){
             tv_label_RMB.setVisibility(View.GONE);
             tv_label_discount.setVisibility(View.VISIBLE);
-            // The discount is parsed as a float and scaled by 10 for display, e.g. "0.85" becomes
+            // The discount is scaled by 10 as a decimal, then shown as a float, e.g. "0.85" becomes
             // "8.5"; a non-numeric value throws NumberFormatException.
-            tv_label_value.setText(Float.valueOf(baseBean.getCoupon().getUsedDiscount())*10+"");
+            tv_label_value.setText(new BigDecimal(baseBean.getCoupon().getUsedDiscount()).multiply(BigDecimal.TEN).floatValue()+"");
         }
 
         // Only the exact string "0" counts as no minimum spend; a null withAmount throws.
@@ -84,16 +85,17 @@ public class AdapterMyCoupont extends BaseMultiItemQuickAdapter<BaseEntity, Base
         }
 
         // Runs after the expiry check, so when both match, this text wins. Neither branch hides
-        // the tag, so a recycled row can keep an earlier row's tag.
+        // the tag; the check below does.
         if (AppDateMgr.dateIsBefore(AppDateMgr.parseYyyyMmDd(baseBean.getValidStartTime()),AppDateMgr.todayYyyyMmDd())){
             rtv_coupont_status.setVisibility(View.VISIBLE);
             rtv_coupont_status.setText("未生效");
         }
 
-        // Hides the tag only when both conditions hold together.
+        // Hides the tag of a coupon in effect (from its start day) that does not end today, so a
+        // recycled row keeps no earlier row's tag.
         if (AppDateMgr.dateIsBefore(AppDateMgr.parseYyyyMmDd(baseBean.getValidEndTime()),AppDateMgr.todayYyyyMmDd())
                 &&
-                AppDateMgr.dateIsBefore(AppDateMgr.todayYyyyMmDd(),AppDateMgr.parseYyyyMmDd(baseBean.getValidStartTime()))
+                !AppDateMgr.dateIsBefore(AppDateMgr.parseYyyyMmDd(baseBean.getValidStartTime()),AppDateMgr.todayYyyyMmDd())
 
         ){
             rtv_coupont_status.setVisibility(View.GONE);

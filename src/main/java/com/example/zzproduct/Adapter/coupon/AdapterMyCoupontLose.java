@@ -12,6 +12,7 @@ import com.example.zzproduct.R;
 import com.example.zzproduct.data.bean.CoupontBean;
 import com.example.zzproduct.utils.AppDateMgr;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -45,7 +46,7 @@ public class AdapterMyCoupontLose extends BaseMultiItemQuickAdapter<BaseEntity, 
             tv_label_RMB.setVisibility(View.GONE);
             tv_label_discount.setVisibility(View.VISIBLE);
             // The discount is scaled by 10, e.g. "0.9" becomes "9.0"; non-numeric text throws.
-            tv_label_value.setText(Float.valueOf(baseBean.getCoupon().getUsedDiscount())*10+"");
+            tv_label_value.setText(new BigDecimal(baseBean.getCoupon().getUsedDiscount()).multiply(BigDecimal.TEN).floatValue()+"");
         }
 
         // Only the exact string "0" means no minimum spend.

@@ -8,6 +8,7 @@ import com.example.zzproduct.BaseEntity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.data.bean.ApprisePurchaseBean;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -54,7 +55,7 @@ public class AdapterOrderCoupon extends BaseMultiItemQuickAdapter<BaseEntity, Ba
                 data.append("减");data.append(baseBean.getCouponRecord().getCoupon().getUsedAmount());
             }else {
                 //折扣价
-                data.append("打"); data.append(Double.valueOf(baseBean.getCouponRecord().getCoupon().getUsedDiscount())*10); data.append("折");
+                data.append("打"); data.append(new BigDecimal(baseBean.getCouponRecord().getCoupon().getUsedDiscount()).multiply(BigDecimal.TEN).doubleValue()); data.append("折");
             }
 
             helper.setText(R.id.tv_title,data.toString());

@@ -11,6 +11,7 @@ import com.example.zzproduct.R;
 import com.example.zzproduct.data.bean.ShopDetailCoupontBean;
 import com.example.zzproduct.utils.AppDateMgr;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -44,7 +45,7 @@ public class AdapterPurchaseDetailCoupont extends BaseMultiItemQuickAdapter<Base
                     data.append("减");data.append(baseBean.getUsedAmount());
                 }else {
                     //折扣价
-                    data.append("打"); data.append(Double.valueOf(baseBean.getUsedDiscount())*10); data.append("折");
+                    data.append("打"); data.append(new BigDecimal(baseBean.getUsedDiscount()).multiply(BigDecimal.TEN).doubleValue()); data.append("折");
                 }
                 helper.setText(R.id.tv_title,data.toString());
                 break;
@@ -66,7 +67,7 @@ public class AdapterPurchaseDetailCoupont extends BaseMultiItemQuickAdapter<Base
                 if(baseBean.getType()==2){
                     tv_label_RMB.setVisibility(View.GONE);
                     tv_label_discount.setVisibility(View.VISIBLE);
-                    tv_label_value.setText(Float.valueOf(baseBean.getUsedDiscount())*10+"");
+                    tv_label_value.setText(new BigDecimal(baseBean.getUsedDiscount()).multiply(BigDecimal.TEN).floatValue()+"");
                 }
 
                 if (baseBean.getWithAmount().equals("0")){
@@ -103,7 +104,7 @@ public class AdapterPurchaseDetailCoupont extends BaseMultiItemQuickAdapter<Base
                 }
 
                 // The button is clickable only while more coupons can be claimed; once the count
-                // equals takeLimit, no click listener is added.
+                // equals takeLimit, the listener of an earlier bind is taken off.
                 if (baseBean.getMyTakeCount()<=0){
                     helper.addOnClickListener(R.id.tv_coupont_use);
                     //立即领取
@@ -115,6 +116,7 @@ public class AdapterPurchaseDetailCoupont extends BaseMultiItemQuickAdapter<Base
                     // claiming".
                     if (baseBean.getMyTakeCount()==baseBean.getTakeLimit()){
                         //抢光了
+                        tv_coupont_use.setOnClickListener(null);
                         tv_coupont_use.setTextColor(mContext.getResources().getColor(R.color.gray_99));
                         tv_coupont_use.setBackgroundResource(R.drawable.round_white_gray);
                         tv_coupont_use.setText("抢光了");

@@ -297,12 +297,13 @@ public class NewHomePageAdapter extends BaseMultiItemQuickAdapter<BaseEntity, Ba
                 HomepageColumnBean.DataBean.Content ad8_content = (HomepageColumnBean.DataBean.Content) item.getData();
                 RecyclerView recycler_ad8 = helper.getView(R.id.recycler_ad8);
                 recycler_ad8.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-                // View holders are recycled, so the decoration is added only on the first bind of
-                // this view. Adding it on every bind would stack spacing. The span count is taken
-                // from the advert count at that first bind and is not updated later.
-                if (recycler_ad8.getItemDecorationCount() == 0) {
-                    recycler_ad8.addItemDecoration(new GridSpacingItemDecoration(ad8_content.getAdvertInfos().size(), 10, false));
+                // View holders are recycled, so the decoration of an earlier bind is taken off before
+                // this bind's is added. Adding it on every bind would stack spacing. The span count
+                // is this bind's advert count.
+                if (recycler_ad8.getItemDecorationCount() != 0) {
+                    recycler_ad8.removeItemDecorationAt(0);
                 }
+                recycler_ad8.addItemDecoration(new GridSpacingItemDecoration(ad8_content.getAdvertInfos().size(), 10, false));
                 // Advert infos are wrapped as item type 1 for AdapterAd8. The click position at
                 // 278 indexes the same list, so the two stay aligned.
                 AdapterAd8 ad8 = new AdapterAd8(context, processData(ad8_content.getAdvertInfos(), AD8));
@@ -636,8 +637,12 @@ public class NewHomePageAdapter extends BaseMultiItemQuickAdapter<BaseEntity, Ba
                 recyclerSort_two.setAdapter(adapterSortTwo);
 
                 // A new RxBus subscription is made on every bind of this row, and it captures this
-                // bind's content and adapters.
-                RxBus.getDefault().toObservable(AdapterSortOneSent.class)
+                // bind's content and adapters. The one an earlier bind of this view made is disposed
+                // first; the last one ends with the activity.
+                if (recyclerSort_one.getTag() instanceof Disposable) {
+                    ((Disposable) recyclerSort_one.getTag()).dispose();
+                }
+                Disposable sortOneSent = RxBus.getDefault().toObservable(AdapterSortOneSent.class)
                         .subscribe(event -> {
                             // The position is stored before the list swap, so the product click
                             // handler resolves items against the new category.
@@ -664,6 +669,8 @@ public class NewHomePageAdapter extends BaseMultiItemQuickAdapter<BaseEntity, Ba
                             adapterSortOne.setNewData(processData(content_sort1.getCategoryInfos(), SORT_ONE));
 
                         });
+                recyclerSort_one.setTag(sortOneSent);
+                context.addDisposable(sortOneSent);
 
                 adapterSortTwo.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
@@ -691,6 +698,12 @@ public class NewHomePageAdapter extends BaseMultiItemQuickAdapter<BaseEntity, Ba
                     helper.setText(R.id.tv_promote_sale_1, promoteContent.getName());
                 }
 
+                // The ticker an earlier bind of this view started stops, so it cannot write over this
+                // bind's views.
+                if (helper.itemView.getTag() instanceof Disposable) {
+                    ((Disposable) helper.itemView.getTag()).dispose();
+                }
+
                 // Only the first promotion info drives the timer area. Status 0 shows the
                 // not-started label, 2 shows a zero countdown, and 1 runs a live countdown. Other
                 // values leave the views as they were.
@@ -715,8 +728,8 @@ public class NewHomePageAdapter extends BaseMultiItemQuickAdapter<BaseEntity, Ba
 
                     // Ticks once per second, starting 1 s after binding, on the main thread. The
                     // subscription is registered with the activity's disposables, so it ends with
-                    // the activity. Each bind of this row adds another ticker.
-                    context.addDisposable(Observable.interval(1, 1, TimeUnit.SECONDS)
+                    // the activity, and kept on the row's view until the view is bound again.
+                    Disposable ticker = Observable.interval(1, 1, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(aLong -> {
                                 // The effective time must be in "yyyy-MM-dd HH:mm:ss" form. It is
@@ -761,7 +774,9 @@ public class NewHomePageAdapter extends BaseMultiItemQuickAdapter<BaseEntity, Ba
                                 helper.setText(R.id.tv_promote_sale_min, String.valueOf(bia[2]));
                                 helper.setText(R.id.tv_promote_sale_second, String.valueOf(bia[3]));
 
-                            }));
+                            });
+                    helper.itemView.setTag(ticker);
+                    context.addDisposable(ticker);
                 }
 
                 RecyclerView recycler_promote = helper.getView(R.id.recycler_promote_sale);

@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.jsoup.helper.StringUtil;
 
@@ -45,7 +44,7 @@ import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Adapter for valid cart entries (item type 1). It keeps a running selected total and count in
- * money and num, which it changes only through checkbox clicks.
+ * money and num, which it changes through checkbox clicks and a checked row's charge edits.
  */
 public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity, BaseViewHolder> {
     private OnAllCheckListenListener mOnAllCheckListenListener; //监听全选/反选
@@ -125,8 +124,8 @@ public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity,
                     checkBox.setChecked(item.isCheck());
                     // The click flips the check state, then adds or subtracts this entry's
                     // getTotalMoney() share and moves the count by one. The running total is never
-                    // recomputed from scratch, so it relies on each entry's total staying the same
-                    // between its check and uncheck.
+                    // recomputed from scratch; a checked entry's charge edit moves it by the change
+                    // in that entry's total (setAttr).
                     checkBox.setOnClickListener(v -> { //正常才有监听
                         item.setCheck(!item.isCheck());//取反
                         if (item.isCheck()) {
@@ -162,7 +161,7 @@ public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity,
                     helper.addOnClickListener(R.id.tv_buyNum);
 
                     //参数列表
-                    addParam((LinearLayout) helper.getView(R.id.ll_goods_param), bean, helper.getAdapterPosition());
+                    addParam((LinearLayout) helper.getView(R.id.ll_goods_param), item, bean, helper.getAdapterPosition());
 
                     //价格
                     if (SPUtils.getString("HAS_VIP").equals("1")) {
@@ -187,7 +186,7 @@ public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity,
     }
 
     //参数列表
-    private void addParam(LinearLayout layout, ShopCartMyListBean.DataBean.ValidDatasBean bean, int position) {
+    private void addParam(LinearLayout layout, BaseEntity item, ShopCartMyListBean.DataBean.ValidDatasBean bean, int position) {
         ShopCartMyListBean.DataBean.ValidDatasBean.ProductInfoBean.ChargeUnitBean mChargeUnit = bean.getProductInfo().getChargeUnit();//计价方式参数
         // Rows are rebound when recycled, so old parameter views are removed first to avoid
         // stacking duplicates.
@@ -205,11 +204,11 @@ public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity,
             textView_right.setText(mChargeUnit.getAttrs().get(i).getAttrUnitName());
             //输入框值,添加到集合
             int position_i = i;
-            // The first value emitted is the text set by setText just above. This flag skips it,
-            // so binding a row sends no update request.
-            AtomicBoolean ab = new AtomicBoolean(true);
+            // The first value emitted is the text set by setText just above. It is skipped before
+            // the debounce, so binding a row sends no update request and the user's first value
+            // is not taken for it.
             //1000毫秒内没有进行下一次输入，触发
-            RxTextView.textChanges(editText).
+            RxTextView.textChanges(editText).skipInitialValue().
                     debounce(1000, TimeUnit.MILLISECONDS).
                     observeOn(AndroidSchedulers.mainThread()).
                     map(CharSequence::toString).subscribe(s -> {
@@ -219,7 +218,7 @@ public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity,
                 // Values ending in ".." or starting with "." are still being typed, so they are
                 // not saved or sent.
                 if (!s.endsWith("..")//;小数点的判断
-                        && !s.startsWith(".") && !ab.get()) {//;第一次不请求
+                        && !s.startsWith(".")) {
 
                     //添加到参数对象
                     ShopCartMyListBean.DataBean.ValidDatasBean.ProductInfoBean.ChargeUnitBean.AttrsBean temp = new ShopCartMyListBean.DataBean.ValidDatasBean.ProductInfoBean.ChargeUnitBean.AttrsBean();
@@ -227,11 +226,11 @@ public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity,
                     temp.setAttrName(mChargeUnit.getAttrs().get(position_i).getAttrName());
                     temp.setAttrVal(s);
                     // The list entry is replaced by a new object, not edited in place.
-                    // getTotalMoney later reads this value from the same list.
-                    mChargeUnit.getAttrs().set(position_i, temp);//添加到对象
-                    changeData(editText, bean, position);
+                    // getTotalMoney later reads this value from the same list. A value the
+                    // update refuses, or that is not saved, is put back.
+                    ShopCartMyListBean.DataBean.ValidDatasBean.ProductInfoBean.ChargeUnitBean.AttrsBean old = setAttr(item, bean, position_i, temp);//添加到对象
+                    changeData(editText, bean, position, () -> setAttr(item, bean, position_i, old));
                 }
-                    ab.set(false);
                 }
 
 
@@ -240,6 +239,20 @@ public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity,
             layout.addView(inflate);
         }
 
+    }
+
+    /**
+     * Puts attr in place i of the row's charge attributes and returns the one it replaces. A
+     * checked row's share of the running total follows the change.
+     */
+    private ShopCartMyListBean.DataBean.ValidDatasBean.ProductInfoBean.ChargeUnitBean.AttrsBean setAttr(BaseEntity item, ShopCartMyListBean.DataBean.ValidDatasBean bean, int i, ShopCartMyListBean.DataBean.ValidDatasBean.ProductInfoBean.ChargeUnitBean.AttrsBean attr) {
+        double before = item.isCheck() ? getTotalMoney(bean) : 0;
+        ShopCartMyListBean.DataBean.ValidDatasBean.ProductInfoBean.ChargeUnitBean.AttrsBean old = bean.getProductInfo().getChargeUnit().getAttrs().set(i, attr);
+        if (item.isCheck()) {
+            setMoney(getMoney() - before + getTotalMoney(bean));
+            getTotalMoney.getMoney(getMoney(), getNum());
+        }
+        return old;
     }
 
     //计算每个商品的总价
@@ -292,7 +305,8 @@ public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity,
     public boolean isOneCheck() {
         // This returns false for an empty list.
         for (BaseEntity Data : getData()) {
-            if (Data.isCheck()) { //只要有一个选中的就返回true
+            // A re-select row (status 2) is marked checked without the user choosing it.
+            if (Data.isCheck() && ((ShopCartMyListBean.DataBean.ValidDatasBean) Data.getData()).getStatus() != 2) { //只要有一个选中的就返回true
                 return true;
             }
         }
@@ -321,7 +335,7 @@ public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity,
 
 
     //接口更改数据
-    private void changeData(EditText editText, ShopCartMyListBean.DataBean.ValidDatasBean bean, int adapterPosition) {
+    private void changeData(EditText editText, ShopCartMyListBean.DataBean.ValidDatasBean bean, int adapterPosition, Runnable undo) {
         /** 接口请求 - 更改数据 **/
         ChargeModule chargeModule = new ChargeModule();//json
         ChargeModule.Charge charge = new ChargeModule.Charge();//json
@@ -329,11 +343,12 @@ public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity,
         List<ChargeModule.Charge.Attrs> listAttrs = new ArrayList<>();//json
         //判断输入范围
         for (int i = 0; i < bean.getProductInfo().getChargeUnit().getAttrs().size(); i++) {
-            // If any attribute is outside 0.01 to 99999, a message is shown and no request is sent
-            // at all.
+            // If any attribute is outside 0.01 to 99999, a message is shown, the edited value is
+            // put back and no request is sent at all.
             if (Double.valueOf(bean.getProductInfo().getChargeUnit().getAttrs().get(i).getAttrVal()) < 0.01
                     || Double.valueOf(bean.getProductInfo().getChargeUnit().getAttrs().get(i).getAttrVal()) > 99999) {
                 TShow.showShort(bean.getProductInfo().getChargeUnit().getAttrs().get(i).getAttrName() + "要大于0.01少于99999");
+                undo.run();
                 return;
             }
             ChargeModule.Charge.Attrs attrs = new ChargeModule.Charge.Attrs();//json
@@ -361,9 +376,13 @@ public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity,
                 //修改后刷新
                 refreshNotifyItemChanged(adapterPosition);
             } else {
+                undo.run();
                 TShow.showShort("修改失败");
             }
-        }, throwable -> TShow.showShort(throwable.getMessage()));
+        }, throwable -> {
+            undo.run();
+            TShow.showShort(throwable.getMessage());
+        });
     }
 
     public void setMoney(double money) {

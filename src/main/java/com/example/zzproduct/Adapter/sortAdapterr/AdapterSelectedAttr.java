@@ -67,8 +67,10 @@ public class AdapterSelectedAttr extends BaseMultiItemQuickAdapter<BaseEntity, B
                     ivs[0].setVisibility(View.GONE);
                 }
                 // Single-element arrays let the lambda change state while the captured variable
-                // stays effectively final; the state is per bind.
+                // stays effectively final; the state is per bind, so each bind starts expanded.
                 String [] status={"true"};
+                recyclerView.setVisibility(View.VISIBLE);
+                GlideApp.with((Context)mContext).load(R.mipmap.list_select_down_icon).into(ivs[0]);
                 ivs[0].setOnClickListener(view -> {
                     if (status[0].equals("true")) {
                         status[0] ="false";
@@ -109,9 +111,9 @@ public class AdapterSelectedAttr extends BaseMultiItemQuickAdapter<BaseEntity, B
                     } else {
                         for (int j = 0; j < ids.size(); j++) {
                             if (ids.get(j).equals(propValsBean.getId())) {
-                                // Returning here skips setNewData, so the checkmark set above
-                                // shows only after the next refresh.
-                                return;
+                                // A choice kept from before the row rebound leaves here and is
+                                // added once below.
+                                ids.remove(j);
                             }
                         }
                         ids.add(propValsBean.getId());

@@ -2,10 +2,13 @@ package com.example.zzproduct.ui.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.example.zzproduct.Adapter.sortAdapterr.AdapterSelectedAttr;
 import com.example.zzproduct.AppTestCase;
 import com.example.zzproduct.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ActivityShopDetailTest extends AppTestCase {
@@ -73,6 +77,36 @@ public class ActivityShopDetailTest extends AppTestCase {
         assertEquals(Collections.singletonList("512"), drawer().getIds());
         click(act.tv_commit);
         waitFor(() -> count() == 4);
+    }
+
+    @Test
+    public void aChoiceKeptOverARebindShowsWhenTappedAgain() {
+        pick(0, 0);
+        drawer().notifyItemChanged(0); // the group bound again, as after scrolling
+        idle();
+        pick(0, 0);
+        idle();
+        RecyclerView attrs = act.rv_right_shop_detail.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_attrs);
+        TextView value = attrs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_category_name);
+        assertEquals(act.getResources().getColor(R.color.white), value.getCurrentTextColor());
+        assertEquals(Collections.singletonList("511"), drawer().getIds());
+    }
+
+    @Test
+    public void aCollapsedGroupShowsItsValuesAfterReset() {
+        JsonArray vals = server.find("searchProps", "id", "51").getAsJsonArray("propVals");
+        for (String name : new String[]{"怡宝", "娃哈哈"}) {
+            JsonObject v = new JsonObject();
+            v.addProperty("id", "51" + (vals.size() + 1));
+            v.addProperty("name", name);
+            vals.add(v);
+        }
+        open();
+        click(act.rv_right_shop_detail.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_open_close));
+        assertFalse(texts(act.rv_right_shop_detail).contains("娃哈哈"));
+        click(act.tv_recet);
+        idle();
+        assertTrue(texts(act.rv_right_shop_detail).contains("娃哈哈"));
     }
 
     @Test

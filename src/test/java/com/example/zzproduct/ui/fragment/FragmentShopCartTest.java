@@ -216,4 +216,15 @@ public class FragmentShopCartTest extends AppTestCase {
         assertNotNull(cart("2001"));
         assertFalse(AppUtil.alertDialog.isShowing());
     }
+
+    @Test
+    public void editingATickedRowsChargeMovesItsTotal() throws Exception {
+        open("1");
+        tick(1);
+        ((EditText) row(1).findViewById(R.id.et_shopcat_param_value)).setText("4");
+        waitFor(() -> cart("2002").getAsJsonObject("charge").toString().contains("\"4\""));
+        assertEquals("700.0", f.tv_shopcart_total.getText().toString());
+        tick(1);
+        assertEquals("0.0", f.tv_shopcart_total.getText().toString());
+    }
 }

@@ -1,6 +1,8 @@
 package com.example.zzproduct.ui.fragment;
 
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,6 +157,24 @@ public class HomePageTest extends AppTestCase {
     }
 
     @Test
+    public void promotionBoundAgainShowsOnlyItsOwnCountdown() throws Exception {
+        open();
+        TextView day = row(13, R.id.tv_promote_sale_day);
+        waitFor(() -> "2".equals(day.getText().toString()));
+        server.find("homeColumns", "id", "14").addProperty("hours", 24 * 5 + 1);
+        pull(home.srl_homepage);
+        waitFor(() -> "5".equals(((TextView) row(13, R.id.tv_promote_sale_day)).getText().toString()));
+        List<String> shown = new ArrayList<>();
+        ((TextView) row(13, R.id.tv_promote_sale_day)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
+            public void onTextChanged(CharSequence s, int a, int b, int c) {}
+            public void afterTextChanged(Editable e) { shown.add(e.toString()); }
+        });
+        pause(2500);
+        assertTrue(shown.toString(), !shown.isEmpty() && !shown.contains("2"));
+    }
+
+    @Test
     public void addButtonAddsChoiceToCart() throws Exception {
         open();
         boolean[] refreshed = {false};
@@ -192,6 +212,26 @@ public class HomePageTest extends AppTestCase {
         waitFor(() -> "成功加入".equals(toast()));
         List<JsonObject> cart = CatalogModule.cartRows("10001");
         assertEquals("120102", cart.get(cart.size() - 1).get("productId").getAsString());
+    }
+
+    @Test
+    public void productWithFewerChargeFieldsAfterOneWithMoreAdds() throws Exception {
+        open();
+        click(at(row(10, R.id.recycler_good2), 0).findViewById(R.id.iv_good_add));
+        ViewGroup params = popup().findViewById(R.id.ll_purchase_selected_param);
+        ((EditText) params.getChildAt(1).findViewById(R.id.et_value)).setText("3");
+        ((EditText) params.getChildAt(2).findViewById(R.id.et_value)).setText("2.5");
+        pause(700);
+        latest().dismiss();
+        click(at(row(10, R.id.recycler_good2), 1).findViewById(R.id.iv_good_add));
+        waitFor(() -> texts(popup()).contains("长度"));
+        ((EditText) params.getChildAt(0).findViewById(R.id.et_value)).setText("4");
+        pause(700);
+        click(popup().findViewById(R.id.tv_add_shopcar));
+        waitFor(() -> "成功加入".equals(toast()));
+        List<JsonObject> cart = CatalogModule.cartRows("10001");
+        JsonObject row = cart.get(cart.size() - 1);
+        assertEquals("130201 [4]", row.get("productId").getAsString() + " " + CatalogModule.attrVals(row.getAsJsonObject("charge")));
     }
 
     @Test

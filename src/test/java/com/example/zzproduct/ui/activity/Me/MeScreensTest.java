@@ -1,6 +1,7 @@
 package com.example.zzproduct.ui.activity.Me;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,6 +50,7 @@ public class MeScreensTest extends AppTestCase {
         endsToday.addProperty("validEndTime", LocalDate.now() + " 23:59:59");
         server.db().getAsJsonArray("couponRecords").add(endsToday);
         server.find("couponRecords", "id", "2").addProperty("validStartTime", LocalDate.now().plusDays(1) + " 00:00:00");
+        server.find("couponRecords", "id", "1").addProperty("validStartTime", LocalDate.now() + " 00:00:00");
         ActivityMyCoupont a = open(ActivityMyCoupont.class);
         waitFor(() -> a.rv_coupont.getAdapter() != null && a.rv_coupont.getAdapter().getItemCount() == 3);
         a.rv_coupont.layout(0, 0, 1000, 3000);
@@ -63,6 +65,11 @@ public class MeScreensTest extends AppTestCase {
         assertTrue(texts(row.findViewById(R.id.rl_coupont_detail)).endsWith("全场通用\n"));
         click(row.findViewById(R.id.tv_coupont_use));
         assertEquals(0, nextIntent().getIntExtra("tab", -1));
+        // the row that showed 未生效, bound again to the coupon in effect from today, shows no tag
+        a.rv_coupont.layout(0, 0, 1000, 3000);
+        RecyclerView.ViewHolder h = a.rv_coupont.findViewHolderForAdapterPosition(1);
+        a.rv_coupont.getAdapter().bindViewHolder(h, 0);
+        assertEquals("", texts(h.itemView.findViewById(R.id.rtv_coupont_status)).trim());
         click(a.findViewById(R.id.rb_coupont_lose));
         waitFor(() -> a.rv_coupont.getAdapter() instanceof com.example.zzproduct.Adapter.coupon.AdapterMyCoupontLose
                 && a.rv_coupont.getAdapter().getItemCount() == 2);
