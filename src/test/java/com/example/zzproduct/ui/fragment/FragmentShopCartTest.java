@@ -120,8 +120,6 @@ public class FragmentShopCartTest extends AppTestCase {
     public void editedChargeValuesAreSaved() throws Exception {
         open("1");
         EditText length = row(1).findViewById(R.id.et_shopcat_param_value);
-        Thread.sleep(1200); // the value set on binding is let through first, and not sent
-        idle();
         length.setText("0");
         waitFor(() -> "长要大于0.01少于99999".equals(toast()));
         length.setText("4");
@@ -192,8 +190,6 @@ public class FragmentShopCartTest extends AppTestCase {
     @Test
     @SuppressWarnings("unchecked")
     public void checkoutOpensOrderConfirmationWithTickedRowsAndTotal() throws Exception {
-        // a re-select row counts as ticked (AdapterShopCartMylist:114), so the refusal is shown on a cart without one
-        server.db().getAsJsonArray("cart").remove(cart("2004"));
         open("1");
         click(f.tv_shopcart_commit);
         assertEquals("请先选择商品", toast());
