@@ -21,8 +21,8 @@ public class PayModule implements Module {
             return d;
         });
         s.get("/zwx-user/store/payPasswordExit", r -> r.user().has("payPassword"));
-        s.get("/zwx-user/store/checkPayPassword", r -> r.user().has("payPassword")
-                && r.user().get("payPassword").getAsString().equals(r.param("payPassword")));
+        s.post("/zwx-user/store/checkPayPassword", r -> r.user().has("payPassword")
+                && r.user().get("payPassword").getAsString().equals(r.form("payPassword")));
         s.post("/zwx-payment/bizuserwallet/pay", r -> {
             JsonObject o = unpaid(r, r.param("orderId")), u = r.user();
             String f = "1".equals(r.param("payWay")) ? "peas" : "amount";

@@ -51,6 +51,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -195,7 +196,7 @@ public class ActivityZaDouRechage extends BaseActivity {
                                 return;
                             }
 
-                            if (Long.valueOf(et_rechage_amount.getText().toString()) != 0 && Long.valueOf(et_rechage_amount.getText().toString()) <= 999999) {
+                            if (Double.valueOf(et_rechage_amount.getText().toString()) != 0 && Double.valueOf(et_rechage_amount.getText().toString()) <= 999999) {
                                 createOrders();
 
                             } else {
@@ -210,14 +211,14 @@ public class ActivityZaDouRechage extends BaseActivity {
                         .map(CharSequence::toString)
                         .subscribe(text -> {
                             if (adaper.getData().size() != 0 && !StringUtil.isBlank(text)) {
-                                Long enterMoney = Long.valueOf(text);
+                                BigDecimal enterMoney = new BigDecimal(text);
 
                                 for (int j = 0; j < list_over_amount.size(); j++) {
-                                    if (enterMoney >= list_over_amount.get(j)) {
+                                    if (enterMoney.compareTo(BigDecimal.valueOf(list_over_amount.get(j))) >= 0) {
                                         tv_charge_detail.setVisibility(View.VISIBLE);
                                         for (int i = 0; i < dataBeans.size(); i++) {
                                             if (dataBeans.get(i).getOverAmount() == list_over_amount.get(j)) {
-                                                long total = enterMoney + dataBeans.get(i).getAmount();
+                                                BigDecimal total = enterMoney.add(BigDecimal.valueOf(dataBeans.get(i).getAmount()));
                                                 StringBuffer sbf = new StringBuffer();
                                                 sbf.append("实际到账:");
                                                 sbf.append(total);
@@ -346,7 +347,7 @@ public class ActivityZaDouRechage extends BaseActivity {
 
     /*检测密码*/
     public void matchPayPassword(String mypassword, String orderId, String amount) {
-        RxHttp.get("/zwx-user/store/checkPayPassword")
+        RxHttp.postForm("/zwx-user/store/checkPayPassword")
                 .add("payPassword", mypassword)
                 .subscribeOn(Schedulers.io())
                 .asObject(BaseBean2.class)

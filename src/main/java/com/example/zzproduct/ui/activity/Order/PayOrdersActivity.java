@@ -256,7 +256,7 @@ public class PayOrdersActivity extends BaseActivity {
     }
 
     public void matchPayPassword(String payPassword, int payWay) {
-        RxHttp.get("/zwx-user/store/checkPayPassword")
+        RxHttp.postForm("/zwx-user/store/checkPayPassword")
                 .add("payPassword", payPassword)
                 .subscribeOn(Schedulers.io())
                 .asObject(BaseBean2.class)

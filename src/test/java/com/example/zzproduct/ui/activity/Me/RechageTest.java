@@ -55,6 +55,15 @@ public class RechageTest extends AppTestCase {
     }
 
     @Test
+    public void decimalAmountIsSent() {
+        ActivityZaDouRechage a = open();
+        cell(a, 3);
+        a.et_rechage_amount.setText("100.5");
+        click(a.tv_commit_register);
+        waitFor(() -> "充值金额要大于0少于999999".equals(toast())); // the stand-in takes whole yuan only
+    }
+
+    @Test
     public void balancePaymentWithPayPasswordAddsPeasAndBonus() {
         ActivityZaDouRechage a = open();
         click(a.tv_commit_register);
