@@ -203,7 +203,7 @@ public class ActivityGuide extends BaseActivity {
                                 SPUtils.put("UPDATE_CODE",updateBean.getData().getEditionCode());
                                 showUpdate(updateBean.getData().getForceUpdate(),updateBean.getData().getAndroidDownloadAddress(),updateBean.getData().getUpdateContent());
                             }else {
-                                if (updateBean.getData().getEditionCode().equals(SPUtils.getString("UPDATE_CODE"))){
+                                if (updateBean.getData().getEditionCode().equals(SPUtils.getString("UPDATE_CODE")) && updateBean.getData().getForceUpdate() != 1){
                                     getDisable();
                                 }else {
                                     SPUtils.put("UPDATE_CODE",updateBean.getData().getEditionCode());
@@ -285,6 +285,7 @@ public class ActivityGuide extends BaseActivity {
         }, AndroidSchedulers.mainThread())
                 .as(RxLife.as(this))
                 .subscribe(s -> {
+                    textView.setText("下载完成");
                     InstallUtils.installAPK(this, path, new InstallUtils.InstallCallBack() {
                         @Override
                         public void onSuccess() {
@@ -294,10 +295,18 @@ public class ActivityGuide extends BaseActivity {
 
                         @Override
                         public void onFail(Exception e) {
+                            TShow.showShort("安装失败");
+                            textView.setText("立即更新");
+                            textView.setEnabled(true);
+                            ((View) textView.getParent()).findViewById(R.id.tv_no_update).setEnabled(true);
                         }
                     });
-                    textView.setText("下载完成");
-                }, throwable -> TShow.showShort("下载失败"));
+                }, throwable -> {
+                    TShow.showShort("下载失败");
+                    textView.setText("立即更新");
+                    textView.setEnabled(true);
+                    ((View) textView.getParent()).findViewById(R.id.tv_no_update).setEnabled(true);
+                });
     }
 
     public void getDisable() {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.zzproduct.AppTestCase;
@@ -24,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ActivityGuideTest extends AppTestCase {
 
@@ -107,6 +109,42 @@ public class ActivityGuideTest extends AppTestCase {
         Dialog before = ShadowDialog.getLatestDialog();
         waitFor(() -> again.tvNext.getText().toString().matches("跳过\\d"));
         assertTrue(before == ShadowDialog.getLatestDialog() || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void forcedUpdateIsOfferedAgainOnRelaunch() {
+        SPUtils.put(Constant.IS_FIRST, "1");
+        SPUtils.put(Constant.UPDATE_CODE, "1.0.1");
+        server.find("editions", "editionCode", "1.0.1").addProperty("forceUpdate", 1);
+        guide();
+        assertEquals(View.GONE, dialogWith(R.id.tv_now_update).findViewById(R.id.tv_no_update).getVisibility());
+    }
+
+    @Test
+    public void failedDownloadLeavesBothButtonsToTap() {
+        SPUtils.put(Constant.IS_FIRST, "1");
+        guide();
+        Dialog dialog = dialogWith(R.id.tv_now_update);
+        TextView now = dialog.findViewById(R.id.tv_now_update);
+        server.find("editions", "editionCode", "1.0.1").addProperty("editionCode", "1.0.9"); // its package is gone
+        click(now);
+        waitFor(() -> "下载失败".equals(toast()));
+        assertEquals("立即更新", now.getText().toString());
+        assertTrue(now.isEnabled() && dialog.findViewById(R.id.tv_no_update).isEnabled());
+    }
+
+    @Test
+    public void failedInstallLeavesBothButtonsToTap() {
+        SPUtils.put(Constant.IS_FIRST, "1");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no installer answers
+        ActivityGuide guide = guide();
+        Dialog dialog = dialogWith(R.id.tv_now_update);
+        TextView now = dialog.findViewById(R.id.tv_now_update);
+        click(now);
+        waitFor(() -> "安装失败".equals(toast()));
+        assertEquals("立即更新", now.getText().toString());
+        assertTrue(now.isEnabled() && dialog.findViewById(R.id.tv_no_update).isEnabled());
+        assertFalse(guide.isFinishing());
     }
 
     @Test
