@@ -343,9 +343,11 @@ public class ActivityShopMessage extends BaseActivity {
 
 
         Disposable subscribe6 = RxView.clicks(rl_category).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+            if (dataBean == null) return;
             CategoryActivity.launch(this,dataBean.getCategoryId(),dataBean.getCategoryNames());
         });
         Disposable subscribe7 = RxView.clicks(rl_shop_name).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+            if (dataBean == null) return;
             // Each edit row sets type first and then refills the shared popup. The order matters
             // because the TextWatcher caps length by the current type as setText fires it.
             type = 0;
@@ -356,6 +358,7 @@ public class ActivityShopMessage extends BaseActivity {
             AppUtil.backgroundAlpha(0.3f, this);
         });
         Disposable subscribe8 = RxView.clicks(rl_shop_phone).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+            if (dataBean == null) return;
             type = 1;
             tv_popu_title.setText("请输入联系方式");
             tv_popu_label.setVisibility(View.GONE);
@@ -364,6 +367,7 @@ public class ActivityShopMessage extends BaseActivity {
             AppUtil.backgroundAlpha(0.3f, this);
         });
         Disposable subscribe9 = RxView.clicks(rl_contacts).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+            if (dataBean == null) return;
             type = 4;
             tv_popu_title.setText("请输入联系人名称");
             tv_popu_label.setVisibility(View.GONE);
@@ -372,6 +376,7 @@ public class ActivityShopMessage extends BaseActivity {
             AppUtil.backgroundAlpha(0.3f, this);
         });
         Disposable subscribe10 = RxView.clicks(rl_address).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+            if (dataBean == null) return;
             type = 2;
             tv_popu_title.setText("请输入详细地址");
             tv_popu_label.setVisibility(View.GONE);
@@ -380,6 +385,7 @@ public class ActivityShopMessage extends BaseActivity {
             AppUtil.backgroundAlpha(0.3f, this);
         });
         Disposable subscribe11 = RxView.clicks(rl_recomment).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+            if (dataBean == null) return;
             type = 3;
             tv_popu_title.setText("请输入店铺介绍");
             tv_popu_label.setVisibility(View.GONE);
@@ -389,6 +395,7 @@ public class ActivityShopMessage extends BaseActivity {
         });
 
         Disposable subscribe12 = RxView.clicks(rl_location).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+            if (dataBean == null) return;
             // An empty lat or lng string is sent to the map as 0. Any other non-numeric text makes
             // Double.valueOf throw.
             MapActivity.launch(this, dataBean.getLat().equals("")? 0 :Double.valueOf(dataBean.getLat()),
@@ -533,8 +540,8 @@ public class ActivityShopMessage extends BaseActivity {
     public void initData() {
         super.initData();
 
-        // The store is looked up by the saved USER_ID. On a non-200 or unsuccessful reply, only
-        // the server message is shown and dataBean keeps its previous value.
+        // The store is looked up by the saved USER_ID. On a non-200 or unsuccessful reply, or a
+        // failed request, only the message is shown and dataBean keeps its previous value.
         RxHttp.get("/zwx-user/store/storeDetail")
                 .add("id", SPUtils.getString("USER_ID"))
                 .asObject(StoreDetailBean.class)
@@ -556,6 +563,8 @@ public class ActivityShopMessage extends BaseActivity {
                         TShow.showShort(response.getMsg());
                     }
                 }, throwable -> {
+                    AppUtil.dismissLoadingDialog();
+                    TShow.showShort(throwable.getMessage());
                 });
     }
 
@@ -571,9 +580,8 @@ public class ActivityShopMessage extends BaseActivity {
         tv_store_id.setText(data.getId());
         tv_store_name.setText(data.getStoreName());
 
-        // Blank category names are skipped. A comma is not added after the last index, but if the
-        // last entry is blank the text ends with a trailing comma, for example "A,B," for
-        // ["A","B",""].
+        // Blank category names are skipped. A comma is not added after the last index, and one
+        // left at the end by a blank last entry is dropped, for example "A,B" for ["A","B",""].
         StringBuffer sb = new StringBuffer();
 
         for (int i = 0; i < data.getCategoryNames().size(); i++) {
@@ -588,6 +596,7 @@ public class ActivityShopMessage extends BaseActivity {
             }
 
         }
+        if (sb.toString().endsWith(",")) sb.deleteCharAt(sb.length() - 1);
 
         tv_categoryNames.setText(sb.toString());
         tv_phone.setText(data.getLinkPhone());

@@ -10,12 +10,14 @@ import android.widget.EditText;
 import com.example.zzproduct.AppTestCase;
 import com.example.zzproduct.R;
 import com.example.zzproduct.app.Constant;
+import com.example.zzproduct.utils.AppUtil;
 import com.example.zzproduct.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.yuyh.library.imgsel.ISActivity;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import rxhttp.wrapper.param.RxHttp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,6 +160,25 @@ public class ShopMessageTest extends AppTestCase {
         assertEquals("江苏省南京市玄武区", sm.tv_location.getText().toString());
         assertEquals("30.27787", store().get("lat").getAsString());
         assertEquals("南京市", store().get("cityName").getAsString());
+    }
+
+    @Test
+    public void failedLoadIsShown() {
+        RxHttp.setDomain("http://127.0.0.1:1"); // no server there
+        launch(ActivityShopMessage.class, new Intent(RuntimeEnvironment.getApplication(), ActivityShopMessage.class));
+        waitFor(() -> toast() != null && !AppUtil.alertDialog.isShowing());
+    }
+
+    @Test
+    public void rowTappedBeforeTheCardLoadedOpensOnceItHas() throws InterruptedException {
+        synchronized (server) {
+            sm = launch(ActivityShopMessage.class, new Intent(RuntimeEnvironment.getApplication(), ActivityShopMessage.class));
+            click(sm.rl_shop_name);
+        }
+        waitFor(() -> sm.tv_store_id.getText().length() > 0);
+        Thread.sleep(1000);
+        click(sm.rl_shop_name);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
