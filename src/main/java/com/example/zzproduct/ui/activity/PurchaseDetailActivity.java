@@ -358,6 +358,7 @@ public class PurchaseDetailActivity extends BaseActivity {
     /***************************************************立刻购买或添加购物车*********************************************/
 
     private void showViewBySelected(View view, String type) {
+        if (shopDetailBean == null) return;
         // Reused for three modes. A_AND_B shows both buttons, while ADD_SHOP_CAR and BUY_NOY show
         // one each. The quantity resets to 1 on every open.
         if (view == null)
@@ -471,7 +472,7 @@ public class PurchaseDetailActivity extends BaseActivity {
             et_value.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2), new NumberInputFilter(5)});
             int finalI1 = i;
             // Typed values reach list_param only after 500 ms with no further change. A tap on buy
-            // within that window therefore reads the previous value.
+            // within that window therefore reads the previous value, or none, which is refused.
             addDisposable(
                     RxTextView.textChanges(et_value)
                             .debounce(500, TimeUnit.MILLISECONDS)//延迟0.5秒抛出
@@ -499,9 +500,9 @@ public class PurchaseDetailActivity extends BaseActivity {
         }
 
         rl_add.setOnClickListener(view12 -> {
-            // Integer.valueOf throws NumberFormatException when the field is empty or not a
-            // number.
-            et_buyNum.setText(String.valueOf(Integer.valueOf(et_buyNum.getText().toString().trim()) + 1));
+            // A blank field counts as 0. Integer.valueOf throws NumberFormatException when the
+            // field is not a number.
+            et_buyNum.setText(String.valueOf((StringUtil.isBlank(et_buyNum.getText().toString()) ? 0 : Integer.valueOf(et_buyNum.getText().toString().trim())) + 1));
         });
         et_buyNum.addTextChangedListener(new TextWatcher() {
             @Override
@@ -529,9 +530,9 @@ public class PurchaseDetailActivity extends BaseActivity {
             }
         });
         rl_reduce.setOnClickListener(view13 -> {
-            int num = Integer.valueOf(et_buyNum.getText().toString().trim());
-            // The minimum count is 1. For example, 2 becomes 1, and at 1 the user sees a message
-            // and the count stays.
+            int num = StringUtil.isBlank(et_buyNum.getText().toString()) ? 0 : Integer.valueOf(et_buyNum.getText().toString().trim());
+            // The minimum count is 1. For example, 2 becomes 1, and at 1 (or a blank field) the
+            // user sees a message and the count stays.
             if (num < 2)
                 TShow.showShort("数量不能少于1");
             else {
@@ -549,8 +550,8 @@ public class PurchaseDetailActivity extends BaseActivity {
             //必填属性选择了
             if (!(shopDetailBean.getData().getProductInfo().getChargeUnit().getAttrs().size() == 0) && !(list_param == null)) {
                 attrsBean.clear();
-                for (int i = 0; i < list_param.size(); i++) {
-                    if (!StringUtil.isBlank(list_param.get(i))) {
+                for (int i = 0; i < shopDetailBean.getData().getProductInfo().getChargeUnit().getAttrs().size(); i++) {
+                    if (i < list_param.size() && !StringUtil.isBlank(list_param.get(i))) {
                         if (Double.valueOf(list_param.get(i)) < 0.01 || Double.valueOf(list_param.get(i)) > 99999) {
                             TShow.showShort(shopDetailBean.getData().getProductInfo().getChargeUnit().getAttrs().get(i).getAttrName() + "的值要大于0.01少于99999");
                             return;
@@ -607,8 +608,8 @@ public class PurchaseDetailActivity extends BaseActivity {
             //是否必填属性选择了
             if (!(shopDetailBean.getData().getProductInfo().getChargeUnit().getAttrs().size() == 0) && !(list_param == null)) {
                 attrsBean.clear();
-                for (int i = 0; i < list_param.size(); i++) {
-                    if (!StringUtil.isBlank(list_param.get(i))) {
+                for (int i = 0; i < shopDetailBean.getData().getProductInfo().getChargeUnit().getAttrs().size(); i++) {
+                    if (i < list_param.size() && !StringUtil.isBlank(list_param.get(i))) {
                         if (Double.valueOf(list_param.get(i)) < 0.01 || Double.valueOf(list_param.get(i)) > 99999) {
                             TShow.showShort(shopDetailBean.getData().getProductInfo().getChargeUnit().getAttrs().get(i).getAttrName() + "要大于0.01少于99999");
                             return;
@@ -738,6 +739,7 @@ public class PurchaseDetailActivity extends BaseActivity {
 
     /***************************************************产品参数*********************************************/
     private void showViewByParam(View view) {
+        if (shopDetailBean == null) return;
         if (view == null)
             view_purchase_param = getLayoutInflater().inflate(R.layout.popup_purchase_param, null);
         TextView tv_commit = view_purchase_param.findViewById(R.id.tv_commit);
@@ -783,7 +785,7 @@ public class PurchaseDetailActivity extends BaseActivity {
                     if (shopDetailBean.getCode() == 200 && shopDetailBean.isSuccess()) {
                         Update(shopDetailBean);
                         // The field is assigned only after Update returns. Popups that read
-                        // shopDetailBean fail with a null pointer until the load succeeds.
+                        // shopDetailBean do not open until the load succeeds.
                         this.shopDetailBean = shopDetailBean;
                     }
                 }, _$$Lambda$PurchaseDetailActivity$t9E8gRB_XLpcVOaP8gtgAxJqQ2A.INSTANCE);

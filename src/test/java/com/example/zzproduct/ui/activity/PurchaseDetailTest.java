@@ -185,6 +185,10 @@ public class PurchaseDetailTest extends AppTestCase {
         idle();
         click(p.findViewById(R.id.tv_add_shopcar));
         assertEquals("数量不能为空或者0", toast());
+        click(p.findViewById(R.id.rl_reduce));
+        assertEquals("数量不能少于1", toast());
+        click(p.findViewById(R.id.rl_add));
+        assertEquals("1", num.getText().toString());
         num.setText("2");
         click(p.findViewById(R.id.tv_add_shopcar));
         waitFor(() -> "成功加入".equals(toast()));
@@ -192,6 +196,22 @@ public class PurchaseDetailTest extends AppTestCase {
         JsonObject row = cart.get(cart.size() - 1).getAsJsonObject();
         assertEquals("130201", row.get("productId").getAsString());
         assertEquals("20", row.getAsJsonObject("charge").getAsJsonArray("attrs").get(0).getAsJsonObject().get("attrVal").getAsString());
+    }
+
+    @Test
+    public void tapsBeforeTheDetailLoadedWaitForIt() throws Exception {
+        login();
+        SPUtils.put("HAS_VIP", "0");
+        PurchaseDetailActivity a;
+        synchronized (server) {
+            a = launch(PurchaseDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), PurchaseDetailActivity.class).putExtra("id", "1001"));
+            click(a.tv_add_shopcard);
+            click(a.ll_purchase_param);
+        }
+        waitFor(() -> a.tv_purchase_detail_name.length() > 0);
+        Thread.sleep(1000);
+        click(a.tv_add_shopcard);
+        assertEquals("2.20/件", text(popup().findViewById(R.id.tv_price)));
     }
 
     @Test
