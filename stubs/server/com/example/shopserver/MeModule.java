@@ -6,6 +6,8 @@ package com.example.shopserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,15 +34,15 @@ public class MeModule implements Module {
         });
         s.get("/zwx-payment/bizstoredvaluemanagement/app/active", r -> s.db().get("storedValueTiers"));
         s.post("/zwx-payment/bizstoredvalueorder/save", r -> {
-            long amount;
+            BigDecimal amount;
             try {
-                amount = Long.parseLong(r.param("amount"));
-            } catch (NumberFormatException e) {
-                amount = 0;
+                amount = new BigDecimal(r.param("amount")).setScale(2, RoundingMode.DOWN);
+            } catch (RuntimeException e) {
+                amount = BigDecimal.ZERO;
             }
-            if (amount < 1 || amount > 999999) throw ShopServer.refuse(400, "充值金额要大于0少于999999");
-            JsonObject t = tier(amount);
-            JsonObject o = order("rechargeOrders", r, amount + ".00");
+            if (amount.signum() <= 0 || amount.compareTo(BigDecimal.valueOf(999999)) > 0) throw ShopServer.refuse(400, "充值金额要大于0少于999999");
+            JsonObject t = tier(amount.longValue());
+            JsonObject o = order("rechargeOrders", r, amount.toPlainString());
             o.addProperty("bonus", t == null ? 0 : t.get("amount").getAsLong());
             if (t != null) o.add("couponLists", t.get("couponLists"));
             return answer(o);

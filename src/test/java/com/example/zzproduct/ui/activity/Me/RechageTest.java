@@ -60,7 +60,7 @@ public class RechageTest extends AppTestCase {
         cell(a, 3);
         a.et_rechage_amount.setText("100.5");
         click(a.tv_commit_register);
-        waitFor(() -> "充值金额要大于0少于999999".equals(toast())); // the stand-in takes whole yuan only
+        waitFor(() -> server.find("rechargeOrders", "totalMoney", "100.50") != null);
     }
 
     @Test
