@@ -10,11 +10,11 @@ public interface OnError extends Consumer {
 
     @Override
     default void accept(Object throwable) throws Exception {
-        OnError$_CC.$default$accept(this, throwable);
+        onError(new ErrorInfo((Throwable) throwable));
     }
 
     default void accept(Throwable throwable) throws Exception {
-        OnError$_CC.$default$accept(this, throwable);
+        onError(new ErrorInfo(throwable));
     }
 
     void onError(ErrorInfo error) throws Exception;

@@ -2,7 +2,6 @@ package com.example.zzproduct.ui.activity;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
-import com.example.zzproduct.api.exception.OnError$_CC;
 
 /**
  * Stateless OnError whose only behaviour is forwarding the error info to a static handler in
@@ -12,17 +11,6 @@ public final class _$$Lambda$PurchaseDetailActivity$e0jlXNSV5UpqaB6bxHModx1aZLQ 
     public static final _$$Lambda$PurchaseDetailActivity$e0jlXNSV5UpqaB6bxHModx1aZLQ INSTANCE = new _$$Lambda$PurchaseDetailActivity$e0jlXNSV5UpqaB6bxHModx1aZLQ();
 
     private _$$Lambda$PurchaseDetailActivity$e0jlXNSV5UpqaB6bxHModx1aZLQ() {
-    }
-
-    @Override
-    public void accept(Object obj) throws Exception {
-        // Both accept overloads use the interface's default conversion into onError.
-        OnError$_CC.$default$accept(this, obj);
-    }
-
-    @Override
-    public void accept(Throwable th) throws Exception {
-        OnError$_CC.$default$accept(this, th);
     }
 
     @Override
