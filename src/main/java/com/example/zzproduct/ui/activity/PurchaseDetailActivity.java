@@ -347,10 +347,10 @@ public class PurchaseDetailActivity extends BaseActivity {
                     } else {
                         TShow.showShort(couponGetExtBean.getMsg());
                     }
-                }, _$$Lambda$PurchaseDetailActivity$e0jlXNSV5UpqaB6bxHModx1aZLQ.INSTANCE);
+                }, PurchaseDetailGetCoupontErrorHandler.INSTANCE);
     }
 
-    static void _lambda$getCoupont$22(ErrorInfo errorInfo) {
+    static void onGetCoupontError(ErrorInfo errorInfo) {
         AppUtil.alertDialog.dismiss();
         TShow.showShort("领取失败");
         TShow.showShort(errorInfo.getErrorMsg());
@@ -729,11 +729,11 @@ public class PurchaseDetailActivity extends BaseActivity {
                     } else {
                         TShow.showShort("加入失败");
                     }
-                }, _$$Lambda$PurchaseDetailActivity$SqgeRbWxElZmccTQ_Kehq5K9_Og.INSTANCE);
+                }, PurchaseDetailAddShopCardErrorHandler.INSTANCE);
 
     }
 
-    static void _lambda$addShopCard$30(ErrorInfo errorInfo) {
+    static void onAddShopCardError(ErrorInfo errorInfo) {
         TShow.showShort(errorInfo.getErrorMsg());
     }
 
@@ -788,11 +788,11 @@ public class PurchaseDetailActivity extends BaseActivity {
                         // shopDetailBean do not open until the load succeeds.
                         this.shopDetailBean = shopDetailBean;
                     }
-                }, _$$Lambda$PurchaseDetailActivity$t9E8gRB_XLpcVOaP8gtgAxJqQ2A.INSTANCE);
+                }, PurchaseDetailInitDataErrorHandler.INSTANCE);
         initCoupontData();
     }
 
-    static void _lambda$initData$33(ErrorInfo errorInfo) {
+    static void onInitDataError(ErrorInfo errorInfo) {
         TShow.showShort(errorInfo.getErrorMsg());
     }
 

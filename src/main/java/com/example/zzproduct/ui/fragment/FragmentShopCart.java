@@ -938,7 +938,7 @@ public class FragmentShopCart extends BaseFragment {
                 }, new FragmentShopCartErrorHandler(this));
     }
 
-    void _lambda$DeleteShop$25$FragmentShopCart(ErrorInfo errorInfo) {
+    void onDeleteShopError(ErrorInfo errorInfo) {
         dismiss();
         TShow.showShort(errorInfo.getErrorMsg());
     }

@@ -17,7 +17,7 @@ public final class FragmentShopCartErrorHandler implements OnError {
    @Override
    public final void onError(ErrorInfo info) {
       try {
-         this.cart._lambda$DeleteShop$25$FragmentShopCart(info);
+         this.cart.onDeleteShopError(info);
       } catch (Throwable thrown) {
          // Any exception from the handler, checked ones included, is thrown again unchanged and
          // not wrapped.

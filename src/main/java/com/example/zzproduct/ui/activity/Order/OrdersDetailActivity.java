@@ -273,17 +273,17 @@ public class OrdersDetailActivity extends BaseActivity {
                 }, OrdersDetailInitDataErrorHandler.INSTANCE);
     }
 
-    static void _lambda$initData$8(ErrorInfo errorInfo) {
+    static void onInitDataError(ErrorInfo errorInfo) {
         AppUtil.dismissLoadingDialog();
         TShow.showShort(errorInfo.getErrorMsg());
     }
 
-    static void _lambda$cancelOrders$11(ErrorInfo errorInfo) {
-        _lambda$initData$8(errorInfo);
+    static void onCancelOrdersError(ErrorInfo errorInfo) {
+        onInitDataError(errorInfo);
     }
 
-    static void _lambda$commitGoods$13(ErrorInfo errorInfo) {
-        _lambda$initData$8(errorInfo);
+    static void onCommitGoodsError(ErrorInfo errorInfo) {
+        onInitDataError(errorInfo);
     }
 
     private void showData(OdersDetailBean.DataBean data) {

@@ -11,7 +11,7 @@ public final class OrdersDetailCancelOrdersErrorHandler implements OnError {
    @Override
    public final void onError(ErrorInfo info) {
       try {
-         OrdersDetailActivity._lambda$cancelOrders$11(info);
+         OrdersDetailActivity.onCancelOrdersError(info);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }

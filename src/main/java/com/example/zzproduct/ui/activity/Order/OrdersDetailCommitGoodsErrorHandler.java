@@ -11,7 +11,7 @@ public final class OrdersDetailCommitGoodsErrorHandler implements OnError {
    @Override
    public final void onError(ErrorInfo info) {
       try {
-         OrdersDetailActivity._lambda$commitGoods$13(info);
+         OrdersDetailActivity.onCommitGoodsError(info);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }

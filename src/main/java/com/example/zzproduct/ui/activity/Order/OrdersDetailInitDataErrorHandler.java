@@ -11,7 +11,7 @@ public final class OrdersDetailInitDataErrorHandler implements OnError {
    @Override
    public final void onError(ErrorInfo info) {
       try {
-         OrdersDetailActivity._lambda$initData$8(info);
+         OrdersDetailActivity.onInitDataError(info);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }

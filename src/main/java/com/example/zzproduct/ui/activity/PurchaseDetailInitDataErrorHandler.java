@@ -7,16 +7,16 @@ import com.example.zzproduct.api.exception.OnError;
  * Stateless OnError whose only behaviour is forwarding the error info to a static handler in
  * PurchaseDetailActivity, which is why one shared INSTANCE is enough.
  */
-public final class _$$Lambda$PurchaseDetailActivity$e0jlXNSV5UpqaB6bxHModx1aZLQ implements OnError {
-    public static final _$$Lambda$PurchaseDetailActivity$e0jlXNSV5UpqaB6bxHModx1aZLQ INSTANCE = new _$$Lambda$PurchaseDetailActivity$e0jlXNSV5UpqaB6bxHModx1aZLQ();
+public final class PurchaseDetailInitDataErrorHandler implements OnError {
+    public static final PurchaseDetailInitDataErrorHandler INSTANCE = new PurchaseDetailInitDataErrorHandler();
 
-    private _$$Lambda$PurchaseDetailActivity$e0jlXNSV5UpqaB6bxHModx1aZLQ() {
+    private PurchaseDetailInitDataErrorHandler() {
     }
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
         try {
-            PurchaseDetailActivity._lambda$getCoupont$22(errorInfo);
+            PurchaseDetailActivity.onInitDataError(errorInfo);
         } catch (Throwable thrown) {
             // Any throwable, checked ones included, propagates unchanged without being wrapped.
             throw rethrow(thrown);

@@ -7,16 +7,16 @@ import com.example.zzproduct.api.exception.OnError;
  * Stateless OnError whose only behaviour is forwarding the error info to a static handler in
  * PurchaseDetailActivity, which is why one shared INSTANCE is enough.
  */
-public final class _$$Lambda$PurchaseDetailActivity$t9E8gRB_XLpcVOaP8gtgAxJqQ2A implements OnError {
-    public static final _$$Lambda$PurchaseDetailActivity$t9E8gRB_XLpcVOaP8gtgAxJqQ2A INSTANCE = new _$$Lambda$PurchaseDetailActivity$t9E8gRB_XLpcVOaP8gtgAxJqQ2A();
+public final class PurchaseDetailGetCoupontErrorHandler implements OnError {
+    public static final PurchaseDetailGetCoupontErrorHandler INSTANCE = new PurchaseDetailGetCoupontErrorHandler();
 
-    private _$$Lambda$PurchaseDetailActivity$t9E8gRB_XLpcVOaP8gtgAxJqQ2A() {
+    private PurchaseDetailGetCoupontErrorHandler() {
     }
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
         try {
-            PurchaseDetailActivity._lambda$initData$33(errorInfo);
+            PurchaseDetailActivity.onGetCoupontError(errorInfo);
         } catch (Throwable thrown) {
             // Any throwable, checked ones included, propagates unchanged without being wrapped.
             throw rethrow(thrown);

@@ -7,16 +7,16 @@ import com.example.zzproduct.api.exception.OnError;
  * Stateless OnError whose only behaviour is forwarding the error info to a static handler in
  * PurchaseDetailActivity, which is why one shared INSTANCE is enough.
  */
-public final class _$$Lambda$PurchaseDetailActivity$SqgeRbWxElZmccTQ_Kehq5K9_Og implements OnError {
-    public static final _$$Lambda$PurchaseDetailActivity$SqgeRbWxElZmccTQ_Kehq5K9_Og INSTANCE = new _$$Lambda$PurchaseDetailActivity$SqgeRbWxElZmccTQ_Kehq5K9_Og();
+public final class PurchaseDetailAddShopCardErrorHandler implements OnError {
+    public static final PurchaseDetailAddShopCardErrorHandler INSTANCE = new PurchaseDetailAddShopCardErrorHandler();
 
-    private _$$Lambda$PurchaseDetailActivity$SqgeRbWxElZmccTQ_Kehq5K9_Og() {
+    private PurchaseDetailAddShopCardErrorHandler() {
     }
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
         try {
-            PurchaseDetailActivity._lambda$addShopCard$30(errorInfo);
+            PurchaseDetailActivity.onAddShopCardError(errorInfo);
         } catch (Throwable thrown) {
             // Any throwable, checked ones included, propagates unchanged without being wrapped.
             throw rethrow(thrown);
