@@ -15,16 +15,6 @@ public final class PurchaseDetailInitDataErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        try {
-            PurchaseDetailActivity.onInitDataError(errorInfo);
-        } catch (Throwable thrown) {
-            // Any throwable, checked ones included, propagates unchanged without being wrapped.
-            throw rethrow(thrown);
-        }
-    }
-
-    // rethrows checked exceptions without declaring them
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
+        PurchaseDetailActivity.onInitDataError(errorInfo);
     }
 }

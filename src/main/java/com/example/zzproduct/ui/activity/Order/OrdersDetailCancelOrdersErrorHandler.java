@@ -10,15 +10,6 @@ public final class OrdersDetailCancelOrdersErrorHandler implements OnError {
 
    @Override
    public final void onError(ErrorInfo info) {
-      try {
-         OrdersDetailActivity.onCancelOrdersError(info);
-      } catch (Throwable thrown) {
-         throw sneakyThrow(thrown);
-      }
-   }
-
-   // rethrows a checked exception without declaring it
-   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-      throw (T) thrown;
+      OrdersDetailActivity.onCancelOrdersError(info);
    }
 }
