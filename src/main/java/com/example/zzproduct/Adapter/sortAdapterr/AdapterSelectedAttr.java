@@ -1,6 +1,5 @@
 package com.example.zzproduct.Adapter.sortAdapterr;
 
-import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -70,16 +69,16 @@ public class AdapterSelectedAttr extends BaseMultiItemQuickAdapter<BaseEntity, B
                 // stays effectively final; the state is per bind, so each bind starts expanded.
                 String [] status={"true"};
                 recyclerView.setVisibility(View.VISIBLE);
-                GlideApp.with((Context)mContext).load(R.mipmap.list_select_down_icon).into(ivs[0]);
+                GlideApp.with(mContext).load(R.mipmap.list_select_down_icon).into(ivs[0]);
                 ivs[0].setOnClickListener(view -> {
                     if (status[0].equals("true")) {
                         status[0] ="false";
                         recyclerView.setVisibility(View.GONE);
-                        GlideApp.with((Context)mContext).load(R.mipmap.list_select_up_icon).into(ivs[0]);
+                        GlideApp.with(mContext).load(R.mipmap.list_select_up_icon).into(ivs[0]);
                     } else {
                         status[0] ="true";
                         recyclerView.setVisibility(View.VISIBLE);
-                        GlideApp.with((Context)mContext).load(R.mipmap.list_select_down_icon).into(ivs[0]);
+                        GlideApp.with(mContext).load(R.mipmap.list_select_down_icon).into(ivs[0]);
                     }
                 });
         }

@@ -439,10 +439,9 @@ public class PurchaseDetailActivity extends BaseActivity {
 
             //tag的点击事件
             int finalI = i;
-            TagView.OnTagClickListener o;
-            tl_purchase.setTagClickListener(o = new TagView.OnTagClickListener() {
+            tl_purchase.setTagClickListener(new TagView.OnTagClickListener() {
                 @Override
-                public void onTagClick(int position, String text, int tagId) {
+                public void onTagClick(int position, String text, int tagMode) {
                     tl_purchase.setCheckTag(position);
 
                     // list_id.set needs the slot to exist already. It does only after Update has
@@ -548,7 +547,7 @@ public class PurchaseDetailActivity extends BaseActivity {
             }
             chargeBean.setChargeUnitId(shopDetailBean.getData().getProductInfo().getChargeUnit().getChargeUnitId());
             //必填属性选择了
-            if (!(shopDetailBean.getData().getProductInfo().getChargeUnit().getAttrs().size() == 0) && !(list_param == null)) {
+            if (shopDetailBean.getData().getProductInfo().getChargeUnit().getAttrs().size() != 0 && list_param != null) {
                 attrsBean.clear();
                 for (int i = 0; i < shopDetailBean.getData().getProductInfo().getChargeUnit().getAttrs().size(); i++) {
                     if (i < list_param.size() && !StringUtil.isBlank(list_param.get(i))) {
@@ -572,7 +571,7 @@ public class PurchaseDetailActivity extends BaseActivity {
             } else {
                 // With no attributes, any attrs left from an earlier tap are cleared so they are
                 // not sent with this request.
-                if (!(chargeBean.getAttrs() == null)) {
+                if (chargeBean.getAttrs() != null) {
                     chargeBean.getAttrs().clear();
                 }
             }
@@ -606,7 +605,7 @@ public class PurchaseDetailActivity extends BaseActivity {
 
             chargeBean.setChargeUnitId(shopDetailBean.getData().getProductInfo().getChargeUnit().getChargeUnitId());
             //是否必填属性选择了
-            if (!(shopDetailBean.getData().getProductInfo().getChargeUnit().getAttrs().size() == 0) && !(list_param == null)) {
+            if (shopDetailBean.getData().getProductInfo().getChargeUnit().getAttrs().size() != 0 && list_param != null) {
                 attrsBean.clear();
                 for (int i = 0; i < shopDetailBean.getData().getProductInfo().getChargeUnit().getAttrs().size(); i++) {
                     if (i < list_param.size() && !StringUtil.isBlank(list_param.get(i))) {
@@ -627,7 +626,7 @@ public class PurchaseDetailActivity extends BaseActivity {
 
                 chargeBean.setAttrs(attrsBean);
             } else {
-                if (!(chargeBean.getAttrs() == null)) {
+                if (chargeBean.getAttrs() != null) {
                     chargeBean.getAttrs().clear();
                 }
             }
@@ -690,7 +689,7 @@ public class PurchaseDetailActivity extends BaseActivity {
     private String checkId(List<String> list_id) {
         // A product with no sale properties always maps to its first product. Otherwise null means
         // the selection matches no product, and callers show an error.
-        if (!(shopDetailBean.getData().getSalePropKeyNames().size() == 0)) {
+        if (shopDetailBean.getData().getSalePropKeyNames().size() != 0) {
             for (int i = 0; i < shopDetailBean.getData().getProducts().size(); i++) {
                 if (AppUtil.isList(list_id, shopDetailBean.getData().getProducts().get(i).getSalePropValIds())) {
                     return shopDetailBean.getData().getProducts().get(i).getId();
