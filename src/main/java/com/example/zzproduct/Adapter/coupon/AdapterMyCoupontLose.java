@@ -87,9 +87,9 @@ public class AdapterMyCoupontLose extends BaseMultiItemQuickAdapter<BaseEntity, 
             tv_use_rule.setCompoundDrawables(null, null, upDrawable, null);
         }else {
             rl_coupont_detail.setVisibility(View.GONE);
-            Drawable upDrawable = mContext.getResources().getDrawable(R.mipmap.icon_coupont_down);
-            upDrawable.setBounds(0, 0, upDrawable.getMinimumWidth(), upDrawable.getMinimumHeight());
-            tv_use_rule.setCompoundDrawables(null, null, upDrawable, null);
+            Drawable downDrawable = mContext.getResources().getDrawable(R.mipmap.icon_coupont_down);
+            downDrawable.setBounds(0, 0, downDrawable.getMinimumWidth(), downDrawable.getMinimumHeight());
+            tv_use_rule.setCompoundDrawables(null, null, downDrawable, null);
         }
         // Only the rule toggle is clickable in this list.
         helper.addOnClickListener(R.id.tv_use_rule);

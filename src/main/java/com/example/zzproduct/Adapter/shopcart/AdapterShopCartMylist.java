@@ -53,13 +53,13 @@ public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity,
     private double money = 0.0;
     private int num = 0;
     private getTotalMoney getTotalMoney;
-    private FragmentShopCart context;
+    private FragmentShopCart fragment;
 
 
-    public AdapterShopCartMylist(FragmentShopCart context, List<BaseEntity> data) {
+    public AdapterShopCartMylist(FragmentShopCart fragment, List<BaseEntity> data) {
         super(data);
 
-        this.context = context;
+        this.fragment = fragment;
         addItemType(1, R.layout.adapter_shopcart_mylist);
     }
 

@@ -220,7 +220,7 @@ public class ActivityGuide extends BaseActivity {
     }
 
     private void showUpdate(int forceUpdate,final String androidDownloadAddress, String updateContent){
-        final boolean is_force = forceUpdate != 1;
+        final boolean is_optional = forceUpdate != 1;
         new TDialog.Builder(getSupportFragmentManager())
         .setLayoutRes(R.layout.popup_update)
         .setScreenWidthAspect(this, 1.0f)
@@ -265,7 +265,7 @@ public class ActivityGuide extends BaseActivity {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-                    if (!is_force){
+                    if (!is_optional){
                         ActivityCollector.finishAll();
                     }
                     return true;

@@ -139,17 +139,17 @@ public class ActivityShopDetail extends BaseActivity {
                     try {
                         // A body that does not parse shows the empty placeholder in the drawer
                         // instead of the attribute list.
-                        SearchKeyValByCategoryBean homePageSearchBean = new Gson().fromJson(data, SearchKeyValByCategoryBean.class);
+                        SearchKeyValByCategoryBean searchKeyValBean = new Gson().fromJson(data, SearchKeyValByCategoryBean.class);
                         // Both code 200 and the success flag are required; otherwise only the
                         // server message is shown and the drawer stays as it was.
-                        if (homePageSearchBean.getCode() == 200 && homePageSearchBean.isSuccess()) {
+                        if (searchKeyValBean.getCode() == 200 && searchKeyValBean.isSuccess()) {
                             adapterSelectedAttr.setNewData(
-                                    processData1(homePageSearchBean)
+                                    processData1(searchKeyValBean)
                             );
                             rl_right_shop_detail_empty.setVisibility(View.GONE);
                             rv_right_shop_detail.setVisibility(View.VISIBLE);
                         } else {
-                            TShow.showShort(homePageSearchBean.getMsg());
+                            TShow.showShort(searchKeyValBean.getMsg());
                         }
                     } catch (JsonSyntaxException e) {
                         try {
@@ -262,8 +262,8 @@ public class ActivityShopDetail extends BaseActivity {
      * Wraps every product record in a BaseEntity of type 1, keeping the server order.
      */
     public List<BaseEntity> processData(Object obj) {
-        HomePageSearchBean myOrderBean = (HomePageSearchBean) obj;
-        List<?> records = myOrderBean.getData().getRecords();
+        HomePageSearchBean homePageSearchBean = (HomePageSearchBean) obj;
+        List<?> records = homePageSearchBean.getData().getRecords();
         List<BaseEntity> baseEntities = new ArrayList<>();
         for (int i = 0; i < records.size(); i++) {
             baseEntities.add(new BaseEntity(1, records.get(i)));
@@ -275,8 +275,8 @@ public class ActivityShopDetail extends BaseActivity {
      * Same wrapping as processData, for the attribute groups of the filter drawer.
      */
     public List<BaseEntity> processData1(Object obj) {
-        SearchKeyValByCategoryBean myOrderBean = (SearchKeyValByCategoryBean) obj;
-        List<?> records = myOrderBean.getData();
+        SearchKeyValByCategoryBean searchKeyValBean = (SearchKeyValByCategoryBean) obj;
+        List<?> records = searchKeyValBean.getData();
         List<BaseEntity> baseEntities = new ArrayList<>();
         for (int i = 0; i < records.size(); i++) {
             baseEntities.add(new BaseEntity(1, records.get(i)));

@@ -864,9 +864,9 @@ public class PurchaseDetailActivity extends BaseActivity {
      * Mode 0 keeps at most the first two coupons as type 1, for the horizontal strip. Mode 1 keeps
      * them all as type 2, for the popup list. Any other mode returns null.
      */
-    private List<BaseEntity> processData(Object object, int i) {
+    private List<BaseEntity> processData(Object object, int mode) {
         List<ShopDetailCoupontBean.DataBean.RecordsBean> list = ((ShopDetailCoupontBean) object).getData().getRecords();
-        if (i == 0) {
+        if (mode == 0) {
             List<BaseEntity> data = new ArrayList<>();
             for (int j = 0; j < list.size(); j++) {
                 if (j == 0) {
@@ -876,7 +876,7 @@ public class PurchaseDetailActivity extends BaseActivity {
                 }
             }
             return data;
-        } else if (i == 1) {
+        } else if (mode == 1) {
             List<BaseEntity> data = new ArrayList<>();
             for (int j = 0; j < list.size(); j++) {
                 data.add(new BaseEntity(2, list.get(j)));

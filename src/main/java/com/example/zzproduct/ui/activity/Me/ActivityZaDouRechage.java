@@ -324,8 +324,8 @@ public class ActivityZaDouRechage extends BaseActivity {
                             PopEnterPassword2 password = new PopEnterPassword2(getSupportActivity());
                             password.setOnYesClickListener(new PopEnterPassword2.OnYesClickListener() {
                                 @Override
-                                public void onYesOnclick(String mString) {
-                                    matchPayPassword(mString, oderId, amount);
+                                public void onYesOnclick(String payPassword) {
+                                    matchPayPassword(payPassword, oderId, amount);
                                 }
                             });
                             password.showAtLocation(getWindow().getDecorView());

@@ -172,7 +172,7 @@ public class PayOrdersActivity extends BaseActivity {
     @Override
     public void initDisable() {
         //接收微信支付广播
-        addDisposable(RxBus.getDefault().toObservable(WxPayEvent.class).subscribe(aBoolean -> {
+        addDisposable(RxBus.getDefault().toObservable(WxPayEvent.class).subscribe(wxPayEvent -> {
             //发送广播
             RxBus.getDefault().post(new RefreshMe());
             BaseActivity.start(PayOrdersActivity.this, PaySuccessActivity.class, getIntent().getStringExtra("price"));
