@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.zzproduct.BaseEntity;
 import com.example.zzproduct.R;
-import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.data.bean.BaseBean;
 import com.example.zzproduct.data.bean.MessageBean;
@@ -122,8 +121,7 @@ public class AdapterMessage extends BaseMultiItemQuickAdapter<BaseEntity, BaseVi
                     // Code 200 with isSuccess() false and any other code both toast the server
                     // message; success shows nothing.
                     if (baseBean.getCode()==200) {
-                        if(baseBean.isSuccess()){
-                        }else {
+                        if (!baseBean.isSuccess()) {
                             TShow.showShort(baseBean.getMsg());
                         }
                     }else {

@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.app.AppApplication;
 import com.example.zzproduct.data.bean.BaseBean;

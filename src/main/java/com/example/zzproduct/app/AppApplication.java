@@ -50,7 +50,7 @@ public class AppApplication extends Application {
         initWebChat();
         // 退出登录广播 (ErrorInfo 发出); Android 13+ 须声明仅本应用可发
         IntentFilter loginOut = new IntentFilter("com.zzproduct.loginout");
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(new LoginOutBroadcastReceiver(), loginOut, RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(new LoginOutBroadcastReceiver(), loginOut, RECEIVER_NOT_EXPORTED);
         else registerReceiver(new LoginOutBroadcastReceiver(), loginOut);
     }
 

@@ -304,8 +304,8 @@ public class NewHomePageAdapter extends BaseMultiItemQuickAdapter<BaseEntity, Ba
                     recycler_ad8.removeItemDecorationAt(0);
                 }
                 recycler_ad8.addItemDecoration(new GridSpacingItemDecoration(ad8_content.getAdvertInfos().size(), 10, false));
-                // Advert infos are wrapped as item type 1 for AdapterAd8. The click position at
-                // 278 indexes the same list, so the two stay aligned.
+                // Advert infos are wrapped as item type 1 for AdapterAd8. The click position in
+                // the listener below indexes the same list, so the two stay aligned.
                 AdapterAd8 ad8 = new AdapterAd8(context, processData(ad8_content.getAdvertInfos(), AD8));
                 recycler_ad8.setAdapter(ad8);
 

@@ -34,8 +34,8 @@ public class AdapterOrderList extends BaseMultiItemQuickAdapter<BaseEntity, Base
         helper.setText(R.id.tv_name,productInfo.getName());
         helper.setText(R.id.tv_label,product.getSku());
         // HAS_VIP "1" shows the purchase price and "0" the VIP purchase price; any other value
-        // leaves the price text from the previous binding. A missing value from getString throws
-        // here.
+        // leaves the price text from the previous binding. A missing value reads as "" and
+        // matches neither.
         if (SPUtils.getString("HAS_VIP").equals("1")){
             helper.setText(R.id.tv_order_list_price,product.getPurchasePrice());
         }else if (SPUtils.getString("HAS_VIP").equals("0")){

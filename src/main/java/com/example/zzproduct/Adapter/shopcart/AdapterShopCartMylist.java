@@ -161,7 +161,7 @@ public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity,
                     helper.addOnClickListener(R.id.tv_buyNum);
 
                     //参数列表
-                    addParam((LinearLayout) helper.getView(R.id.ll_goods_param), item, bean, helper.getAdapterPosition());
+                    addParam(helper.getView(R.id.ll_goods_param), item, bean, helper.getAdapterPosition());
 
                     //价格
                     if (SPUtils.getString("HAS_VIP").equals("1")) {

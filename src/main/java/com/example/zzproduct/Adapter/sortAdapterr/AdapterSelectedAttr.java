@@ -39,7 +39,7 @@ public class AdapterSelectedAttr extends BaseMultiItemQuickAdapter<BaseEntity, B
                 // A fresh inner adapter is built on every bind, so checked marks reset when the
                 // row rebinds, while ids keeps the choices.
                 final AdapterAttrs attrs = new AdapterAttrs(processData(bean.getPropVals()));
-                RecyclerView recyclerView=(RecyclerView) helper.getView(R.id.rv_attrs);
+                RecyclerView recyclerView=helper.getView(R.id.rv_attrs);
                 recyclerView.setLayoutManager(new GridLayoutManager(mContext,3));
                 // The RecyclerView is reused across binds; adding the decoration only once keeps
                 // spacing from stacking up.

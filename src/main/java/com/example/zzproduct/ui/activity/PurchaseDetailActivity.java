@@ -224,7 +224,7 @@ public class PurchaseDetailActivity extends BaseActivity {
             TShow.showShort("客服功能正在开发");
             mPopup.dismiss();
         });
-        mPopup = T.createPopupWindow(view_more, -2, -2, true);
+        mPopup = T.createPopupWindow(view_more, RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT, true);
         mPopup.showAsDropDown(tv_right_1, -30, 60);
     }
 
@@ -555,7 +555,6 @@ public class PurchaseDetailActivity extends BaseActivity {
                             TShow.showShort(shopDetailBean.getData().getProductInfo().getChargeUnit().getAttrs().get(i).getAttrName() + "的值要大于0.01少于99999");
                             return;
                         } else {
-                            String s = list_param.get(i);
                             ChargeBean.AttrsBean bean = new ChargeBean.AttrsBean();
                             bean.setAttrVal(list_param.get(i));
                             attrsBean.add(bean);
@@ -613,7 +612,6 @@ public class PurchaseDetailActivity extends BaseActivity {
                             TShow.showShort(shopDetailBean.getData().getProductInfo().getChargeUnit().getAttrs().get(i).getAttrName() + "要大于0.01少于99999");
                             return;
                         } else {
-                            String s = list_param.get(i);
                             ChargeBean.AttrsBean bean = new ChargeBean.AttrsBean();
                             bean.setAttrVal(list_param.get(i));
                             attrsBean.add(bean);
@@ -638,8 +636,6 @@ public class PurchaseDetailActivity extends BaseActivity {
             // productPosition is the index that the last checkData match left in the products
             // list.
             CommitOrderActivity.start(PurchaseDetailActivity.this, productId, shopDetailBean.getData(), chargeBean, name.toString(), et_buyNum.getText().toString().trim(), productPosition);
-            return;
-
         });
         mPopup = T.showPopuWindow(getView_purchase_selected, getWindow().getDecorView(), RecyclerView.LayoutParams.MATCH_PARENT,
                 RecyclerView.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);

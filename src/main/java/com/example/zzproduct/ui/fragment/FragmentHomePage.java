@@ -109,7 +109,7 @@ public class FragmentHomePage extends BaseFragment {
             footView = getActivity().getLayoutInflater().inflate(R.layout.item_homepage_product, null);
 
         }
-        RecyclerView recycler_product = (RecyclerView) footView.findViewById(R.id.recycler_product);
+        RecyclerView recycler_product = footView.findViewById(R.id.recycler_product);
         recycler_product.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recycler_product.setItemAnimator(new DefaultItemAnimator());
         // Guarded so that repeated calls on the cached footer do not stack 12-spacing decorations.
@@ -177,7 +177,7 @@ public class FragmentHomePage extends BaseFragment {
                         adapter.setNewData(processData(bean));
                     }
                     // dismiss runs on both success and failure, so the loading indicator from
-                    // doSubscribe is always closed.
+                    // doOnSubscribe is always closed.
                     dismiss();
                 }, new Consumer<Throwable>() {
                     @Override

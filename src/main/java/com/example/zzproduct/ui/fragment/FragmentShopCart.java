@@ -374,7 +374,7 @@ public class FragmentShopCart extends BaseFragment {
         FrameLayout rl_add = getView_purchase_selected.findViewById(R.id.rl_add);
 
         // The quantity starts at the count the cart line currently holds.
-        et_buyNum.setText(((ShopCartMyListBean.DataBean.ValidDatasBean) ((BaseEntity) adapterShopCartMylist.getData().get(position)).getData()).getBuyNum());
+        et_buyNum.setText(((ShopCartMyListBean.DataBean.ValidDatasBean) adapterShopCartMylist.getData().get(position).getData()).getBuyNum());
         tv_add_shopcar.setVisibility(View.VISIBLE);
         tv_buy.setVisibility(View.VISIBLE);
         tv_add_shopcar.setBackgroundColor(getResources().getColor(R.color.sub_color));
@@ -527,7 +527,6 @@ public class FragmentShopCart extends BaseFragment {
                                 TShow.showShort(shopDetailBean.getData().getProductInfo().getChargeUnit().getAttrs().get(i).getAttrName() + "要大于0.01少于99999");
                                 return;
                             }
-                            String value = list_param.get(i);
                             ChargeBean.AttrsBean value1 = new ChargeBean.AttrsBean();
                             value1.setAttrVal(list_param.get(i));
                             attrsBean.add(value1);
@@ -640,7 +639,6 @@ public class FragmentShopCart extends BaseFragment {
                             TShow.showShort("请输入正确的" + shopDetailBean.getData().getProductInfo().getChargeUnit().getAttrs().get(i).getAttrName());
                             return;
                         } else {
-                            String value = list_param.get(i);
                             ChargeBean.AttrsBean value1 = new ChargeBean.AttrsBean();
                             value1.setAttrVal(list_param.get(i));
                             attrsBean.add(value1);

@@ -136,7 +136,7 @@ public class ActivityShopMessage extends BaseActivity {
 
     /**
      * Stays null until the detail request succeeds. Until then, every click handler that reads it
-     * throws, so those rows only work after initData has filled it.
+     * returns at once, so those rows only work after initData has filled it.
      */
     private StoreDetailBean.DataBean dataBean = null;
 
@@ -751,11 +751,11 @@ public class ActivityShopMessage extends BaseActivity {
     private void initPopup() {
         View popupView = LayoutInflater.from(this).inflate(R.layout.popup_shop_name, null);
 
-        tv_popu_title = (TextView) popupView.findViewById(R.id.tv_popu_title);
-        tv_popu_label = (TextView) popupView.findViewById(R.id.tv_label);
-        et_popu = (EditText) popupView.findViewById(R.id.et_shop_name);
-        tv_dimiss = (TextView) popupView.findViewById(R.id.tv_dimiss);
-        tv_save = (TextView) popupView.findViewById(R.id.tv_save);
+        tv_popu_title = popupView.findViewById(R.id.tv_popu_title);
+        tv_popu_label = popupView.findViewById(R.id.tv_label);
+        et_popu = popupView.findViewById(R.id.et_shop_name);
+        tv_dimiss = popupView.findViewById(R.id.tv_dimiss);
+        tv_save = popupView.findViewById(R.id.tv_save);
 
         popup_shop_name = new PopupWindow(popupView);
 
@@ -844,7 +844,7 @@ public class ActivityShopMessage extends BaseActivity {
             }
         }
 
-        // A result code of 1001 is read as a MapSearch result. Unlike the branches above, data is
+        // A request code of 1001 is read as a MapSearch result. Unlike the branches above, data is
         // not null-checked here.
         if (requestCode == 1001 && resultCode == RESULT_OK) {
 
@@ -860,7 +860,7 @@ public class ActivityShopMessage extends BaseActivity {
                     String.valueOf(mapSearch.getLatitude()),String.valueOf(mapSearch.getLongitude()));
         }
 
-        // A result code of 1002 carries the chosen category id under "result_category".
+        // A request code of 1002 carries the chosen category id under "result_category".
         if (requestCode == 1002 && resultCode == RESULT_OK) {
             ChangeData("categoryId",data.getStringExtra("result_category"));
         }

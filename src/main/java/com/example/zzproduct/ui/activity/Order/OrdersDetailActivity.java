@@ -438,8 +438,8 @@ public class OrdersDetailActivity extends BaseActivity {
                 .add("id",id)
                 .asObject(BaseBean.class)
                 .doOnSubscribe(disposable -> {
-                    // The progress dialog here is AppUtil.alertDialog, but the error path
-                    // dismisses the loading dialog instead.
+                    // This shows AppUtil.alertDialog again; the error path closes that same
+                    // dialog through AppUtil.dismissLoadingDialog.
                     AppUtil.alertDialog.show();
                 }).as(RxLife.asOnMain(this))
                 .subscribe(new Consumer<BaseBean>() {

@@ -152,8 +152,8 @@ public class PayOrdersActivity extends BaseActivity {
 
     private void initPopup() {
         View view = LayoutInflater.from(this).inflate(R.layout.popup_pay_order, null);
-        TextView tv_dimiss = (TextView) view.findViewById(R.id.tv_dimiss);
-        TextView tv_contine = (TextView) view.findViewById(R.id.tv_contine);
+        TextView tv_dimiss = view.findViewById(R.id.tv_dimiss);
+        TextView tv_contine = view.findViewById(R.id.tv_contine);
         popup_shop_name = new PopupWindow(view);
         popup_shop_name.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         popup_shop_name.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
