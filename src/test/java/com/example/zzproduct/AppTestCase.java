@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.example.shopserver.ShopServer;
 import com.example.zzproduct.app.Constant;
-import com.example.zzproduct.utils.ActivityCollector;
 import com.example.zzproduct.ui.fragment.FragmentHomePage;
 import com.example.zzproduct.ui.fragment.FragmentShopCart;
 import com.example.zzproduct.ui.fragment.FragmentSort;
@@ -22,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import rxhttp.wrapper.param.RxHttp;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -67,16 +68,16 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Ends what the test's activities still run (tickers, countdowns): Robolectric does not destroy them. */
+    /** The activities the test launched, closed after it through their lifecycle as a new process would find them. */
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+
+    /** Ends what the test's activities still run (tickers, countdowns, subscriptions, fragments' included). */
     @After
-    public void disposeActivities() throws Exception {
-        Field f = ActivityCollector.class.getDeclaredField("activities");
-        f.setAccessible(true);
-        List<?> activities = (List<?>) f.get(null);
-        for (Object a : activities) {
-            ((BaseActivity) a).dispose();
+    public void closeActivities() {
+        for (int i = launched.size() - 1; i >= 0; i--) {
+            launched.get(i).close();
         }
-        activities.clear();
+        launched.clear();
     }
 
     /** A saved login of the seed's store, as ActivityLogin leaves it. */
@@ -112,7 +113,9 @@ public abstract class AppTestCase {
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        launched.add(controller);
+        return controller.get();
     }
 
     /** The next activity the app started, created as Android would. */

@@ -50,7 +50,7 @@ public class FragmentShopCartTest extends AppTestCase {
 
     @After
     public void close() {
-        main.destroy();
+        main.close();
     }
 
     private View row(int i) {
